@@ -1,0 +1,166 @@
+package com.zalriro.skater.base;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.SDKInitializer;
+import com.zalriro.skater.R;
+import com.zalriro.skater.bean.UserConfigBean;
+import com.zalriro.skater.bean.UserInfoBean;
+import com.tencent.TIMBaseApplication;
+import com.umeng.message.PushAgent;
+
+import unnamed.DisplayOptions;
+import unnamed.ImageLoader;
+import unnamed.ImageLoaderConfig;
+import unnamed.LocationReceiver;
+import unnamed.PushClickHandler;
+import unnamed.PushMessageHandler;
+import unnamed.PushRegisterCallback2;
+import unnamed.RoundedDisplayer;
+import unnamed.UserPrefs;
+
+public class BaseApplication extends TIMBaseApplication {
+	public static double latitude;
+	public static double longitude;
+	public static String city;
+
+	public UserInfoBean userInfo;
+	public UserConfigBean userConfig;
+	public Bitmap avatarBitmap;// 头像Bitmap
+	public Bitmap headBitmap;
+	public Bitmap cardBitmap;
+	public Bitmap photoBitmap;
+
+	private static BaseApplication instance;
+	private static UserPrefs dataManager = null;
+
+	private static Handler mainHandler;
+	private static Looper mainLooper;
+
+	private static Thread mainThread;
+	private static int mainThreadId;
+
+	public boolean isFirstLaunch = false;
+	public boolean isNetworkReady = false;
+	public boolean isLocationReady = false;
+	public boolean isPushEnabled = true;
+
+	public LocationClient locationClient = null;
+	public LocationReceiver locationListener = null;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		mainHandler = new Handler();
+		mainLooper = getMainLooper();
+		mainThread = Thread.currentThread();
+		mainThreadId = android.os.Process.myTid();
+
+		initLocation();
+		requestLocation();
+		initPush();
+		initImageLoader();
+	}
+
+	/**
+	 * 
+	 * @Title: initLocation
+	 * @Description: 定位服务初始化
+	 */
+	private void initLocation() {
+		SDKInitializer.initialize(getApplicationContext());
+
+		/*** 定位服务 ***/
+		if (locationClient == null) {
+			locationClient = new LocationClient(getApplicationContext());
+			locationListener = new LocationReceiver(locationClient);
+			locationClient.registerLocationListener(locationListener);
+		}
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setOpenGps(true);
+		option.setIsNeedAddress(true);
+		option.setCoorType("bd09ll");
+		option.setScanSpan(10 * 60 * 1000);
+		locationClient.setLocOption(option);
+		locationClient.start();
+	}
+
+	public void requestLocation() {
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.requestLocation();
+		} else {
+			locationClient.start();
+		}
+	}
+
+	/**
+	 * 
+	 * @Title: initPush
+	 * @Description: 友盟消息推送初始化设置
+	 */
+	private void initPush() {
+		PushAgent mPushAgent = PushAgent.getInstance(this);
+		mPushAgent.enable(new PushRegisterCallback2(this));
+		// // 通知声音
+		mPushAgent.setNotificationPlaySound(0);
+		// // 通知指示灯
+		mPushAgent.setNotificationPlayLights(0);
+		// // 通知震动
+		mPushAgent.setNotificationPlayVibrate(0);
+		// // 通知栏点击回调
+		mPushAgent.setNotificationClickHandler(new PushClickHandler(this));
+		// 自定义消息回调
+		mPushAgent.setMessageHandler(new PushMessageHandler(this));
+	}
+
+	/**
+	 * 
+	 * @Title: initImageLoader
+	 * @Description: 图片处理展示设置
+	 */
+	private void initImageLoader() {
+		DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder()
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				// 设置图片的解码类型
+				.showImageOnLoading(R.drawable.ic_logo)// 设置图片在下载期间显示的图片
+				.showImageOnFail(R.drawable.ic_logo)// 设置图片加载/解码过程中错误时候显示的图片
+				.displayer(new RoundedDisplayer(500))
+				.cacheInMemory(true)// 设置下载的图片是否缓存在内存中
+				.cacheOnDisk(false)// 设置下载的图片是否缓存在SD卡中
+				.displayer(new RoundedDisplayer(0))// 设置成圆角图片
+				.considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.build(); // 得到ImagLoader的配置参数
+
+		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(getApplicationContext()).memoryCacheExtraOptions(480, 800)
+				.defaultDisplayImageOptions(options).memoryCacheSize(2 * 1024 * 1024).threadPoolSize(10).diskCacheSize(80 * 1024 * 1024).diskCacheFileCount(180)
+				.build();
+
+		ImageLoader.getInstance().init(config);
+	}
+
+	public static BaseApplication getInstance() {
+		return instance;
+	}
+
+	public static UserPrefs getDataManager() {
+		if (dataManager == null) {
+			dataManager = new UserPrefs();
+		}
+		return dataManager;
+	}
+
+	public void stopLocation() {
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
+		}
+	}
+
+
+}

@@ -1,0 +1,38 @@
+package com.zalriro.skater.bean;
+
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+public class BusinessCollectBean {
+
+	@Expose
+	public List<BusisColItemBean> errDesc;
+
+	public class BusisColItemBean {
+		@Expose
+		public String StoreID;
+		@Expose
+		public String City;
+		@Expose
+		public String Far;
+		@Expose
+		public String Icon;
+		@Expose
+		public String ID;
+		@Expose
+		public String Position;
+		@Expose
+		public String Tel;
+		@Expose
+		public String Address;
+		@Expose
+		public String Country;
+		@Expose
+		public String Name;
+		@Expose
+		public String Province;
+		@Expose
+		public String PublishTime;
+	}
+}

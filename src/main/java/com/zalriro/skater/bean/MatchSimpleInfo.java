@@ -1,0 +1,13 @@
+package com.zalriro.skater.bean;
+
+import com.google.gson.annotations.Expose;
+
+public class MatchSimpleInfo {
+
+	@Expose
+	public String title;
+
+	@Expose
+	public String Icon;
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Reports one request to h: -1 with the library message on transport failure, 1 with the body when
+ * ret is "0", otherwise 0 with the body.
+ */
+class ApiStatusCheckCallback extends RequestCallBack<String> {
+  final HttpApi owner;
+  final Handler h;
+
+  ApiStatusCheckCallback(HttpApi owner, Handler handler) {
+    this.owner = owner;
+    this.h = handler;
+  }
+
+      @Override
+      public void onFailure(HttpException error, String msg) {
+        HttpApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+      }
+
+      @Override
+      public void onSuccess(ResponseInfo<String> responseInfo) {
+        String send = responseInfo.result;
+        // Plain substring test: {"ret":"0"} matches, but a space after the colon or a numeric 0
+        // does not.
+        if (responseInfo.result.contains("\"ret\":\"0\""))
+          HttpApi.dispatchResult(owner, h, send, 1); // 发送消息让handler更新UI
+        else
+          HttpApi.dispatchResult(owner, h, send, 0);
+
+      }
+    }

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.zalriro.skater.R;
+import com.zalriro.skater.base.BaseApplication;
+import com.zalriro.skater.bean.BusinessCollectBean;
+
+import java.util.List;
+
+/**
+ * Lists collected businesses with distance from the position stored in BaseApplication.
+ */
+public class BusinessCollectAdapter extends ArrayListAdapter<BusinessCollectBean.BusisColItemBean> {
+
+	private List<BusinessCollectBean.BusisColItemBean> items;
+	private Context context;
+	private BusinessCollectViewHolder holder;
+	private LatLng center;
+	public BusinessCollectAdapter(List<BusinessCollectBean.BusisColItemBean> items,
+			Context context) {
+		super(items, context);
+		this.items = items;
+		this.context = context;
+		// The centre is read once when the adapter is built.
+		center = new LatLng(BaseApplication.m, BaseApplication.n);
+	}
+	
+	@Override
+	public View getItemView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_business, parent, false);
+			holder = new BusinessCollectViewHolder(convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (BusinessCollectViewHolder) convertView.getTag();
+		}
+		ImageLoader.getInstance().displayImage(items.get(position).Icon, holder.icon);
+		holder.title.setText(items.get(position).Name);
+		holder.time.setText(items.get(position).Address);
+		LatLng ps;
+		double l;
+		// Distance is worked out once per item and cached in Far.
+		if (items.get(position).Far == null ||
+				"".equals(items.get(position).Far)){
+			ps = parseCoordinate(items.get(position).Position);
+			l = DistanceUtil.getDistance(center, ps);
+			// 2250 m shows as "2.3km" or "2.2km" by float rounding; 999.9 m shows as "999m".
+			if (l >= 1000) {
+				items.get(position).Far = String.format("%.01fkm", (float) (l / 1000));
+			}else{
+				items.get(position).Far = String.format("%dm", (int)l);
+			}
+		}
+		holder.distance.setText(items.get(position).Far);
+		return convertView;
+	}
+	
+	/**
+	 * Reads "lng,lat" into a LatLng; null, empty or not exactly two parts give 0,0.
+	 */
+	private LatLng parseCoordinate(String co) {
+		if (co == null || "".equals(co)) {
+			return new LatLng(0, 0);
+		} else {
+			String[] s = co.split(",");
+			if (s.length == 2) {
+				// The second part is latitude and the first longitude.
+				return new LatLng(toDouble(s[1]), toDouble(s[0]));
+			} else {
+				return new LatLng(0,0);
+			}
+		}
+	}
+	
+	/**
+	 * Empty text gives 0; other non-numeric text throws NumberFormatException.
+	 */
+	private double toDouble(String str) {
+		if (str == null || "".equals(str)) {
+			return 0;
+		} else {
+			return Double.parseDouble(str);
+		}
+	}
+
+	class BusinessCollectViewHolder {
+		ImageView icon;
+		TextView title;
+		TextView time;
+		TextView distance;
+
+		public BusinessCollectViewHolder(View view) {
+			icon = (ImageView) view.findViewById(R.id.find_img);
+			title = (TextView) view.findViewById(R.id.tv_title);
+			time = (TextView) view.findViewById(R.id.tv_time);
+			distance = (TextView) view.findViewById(R.id.tv_distance);
+		}
+
+	}
+
+}

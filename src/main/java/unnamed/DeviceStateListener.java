@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.zalriro.skater.R;
+import com.zalriro.skater.activity.CommonModelActivity;
+
+public class DeviceStateListener implements BleDeviceManager.BleDeviceStateCallback {
+	final CommonModelActivity activity;
+	public DeviceStateListener(CommonModelActivity x) {
+		activity = x;
+	}
+
+	/**
+	 * If a connection exists, commands restart after 1000 ms through DeviceReconnectTask. new
+	 * Handler() uses the calling thread's looper.
+	 */
+	@Override public void onDeviceLinked() {
+		activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_link);
+		if (activity.getDeviceManager().connection != null) {
+			new Handler().postDelayed(new DeviceReconnectTask(this), 1000);
+		}
+	}
+
+	/**
+	 * Unlinking and a failed link both show the same unlinked icon.
+	 */
+	@Override public void onDeviceUnlinked() {
+		activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+	}
+
+	@Override public void onStatus(int statusCode) {
+	}
+
+	@Override public void onLinkFailed() {
+		activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+	}
+}

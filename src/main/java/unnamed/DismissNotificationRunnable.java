@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.zalriro.skater.activity.DeviceUpgradeActivity;
+
+public class DismissNotificationRunnable implements Runnable {
+	final DeviceUpgradeActivity activity;
+	public DismissNotificationRunnable(DeviceUpgradeActivity x) {
+		activity = x;
+	}
+
+	/**
+	 * Cancels notification id 283. The id must match the one the notification was posted with.
+	 */
+	@Override public void run() {
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.cancel(283);
+	}
+}

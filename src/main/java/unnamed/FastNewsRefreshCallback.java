@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zalriro.skater.activity.FastNewsActivity;
+
+public class FastNewsRefreshCallback implements ActionCallback {
+	final FastNewsActivity activity;
+	public FastNewsRefreshCallback(FastNewsActivity x) {
+		activity = x;
+	}
+
+	/**
+	 * Loads the next page only while hasMore is true; otherwise does nothing.
+	 */
+	@Override public void onRefreshRequested() {
+		if (activity.isHasMore()) {
+			activity.nextPage();
+			activity.triggerLoadNews();
+		}
+	}
+}

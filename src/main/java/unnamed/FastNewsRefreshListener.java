@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.zalriro.skater.activity.FastNewsActivity;
+
+public class FastNewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+	final FastNewsActivity activity;
+	public FastNewsRefreshListener(FastNewsActivity x) {
+		activity = x;
+	}
+
+	/**
+	 * Pull-to-refresh restarts at page 1, so the handler clears the list before adding.
+	 */
+	@Override public void onRefresh() {
+		activity.setPage(1);
+		activity.triggerLoadNews();
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Unlike the substring callbacks, this one parses the body, so spacing and a numeric 0 still count
+ * as success.
+ */
+class JsonRetCallback extends RequestCallBack<String> {
+  final HttpApi owner;
+  final Handler h;
+
+  JsonRetCallback(HttpApi owner, Handler handler) {
+    this.owner = owner;
+    this.h = handler;
+  }
+
+      @Override
+      public void onFailure(HttpException error, String msg) {
+        HttpApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+      }
+
+      @Override
+      public void onSuccess(ResponseInfo<String> responseInfo) {
+        String json = responseInfo.result;
+        try {
+          JSONObject jo = new JSONObject(json);
+          // org.json's getString turns a number into text, so 0 and "0" both match.
+          String str = jo.getString("ret");
+          if ("0".equals(str))
+            HttpApi.dispatchResult(owner, h, json, 1); // 发送消息让handler更新UI
+          else{
+          HttpApi.dispatchResult(owner, h, json, 0);
+          }
+        } catch (JSONException e) {
+          e.printStackTrace();
+
+        }
+
+      }
+    }

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalriro.skater.fragment.MatchCollectionFragment;
+
+/**
+ * Opens a collected match either as an info web page or as a sign-up detail screen.
+ */
+public class MatchCollectionItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final MatchCollectionFragment fragment;
+
+	public MatchCollectionItemClickListener(MatchCollectionFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		// 赛事信息
+		if ("".equals(MatchCollectionFragment.getAdapter(fragment).getItem(position).RegisterID)) {
+			// The collected flag is passed as "1" because every item on this screen is already
+			// collected.
+			ActivityNavigator.openWebWithMatch(fragment.getActivity(),
+					ApiUrls.buildRaceInfoUrl(MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID),
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID,
+					"赛事详情",
+					"1",
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).Tel,
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).ID,
+					"0");
+		}
+		// 赛事报名
+		else {
+			ActivityNavigator.openMatchDetail(fragment.getActivity(),
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID,
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).Title,
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).Img,
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).Tel,
+					MatchCollectionFragment.getAdapter(fragment).getItem(position).ID);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.zalriro.skater.fragment.MatchesFragment;
+
+/**
+ * Resets to page 1 before loading, so the handler clears the old items.
+ */
+public class MatchesRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+	final MatchesFragment fragment;
+
+	public MatchesRefreshListener2(MatchesFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		MatchesFragment.setPage(fragment, 1);
+		MatchesFragment.loadMatches(fragment);
+	}
+}

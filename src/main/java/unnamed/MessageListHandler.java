@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zalriro.skater.activity.ConfirmCommentActivity;
+import com.zalriro.skater.bean.MessageBean;
+
+import java.util.ArrayList;
+
+public class MessageListHandler extends Handler {
+	final ConfirmCommentActivity activity;
+	public MessageListHandler(ConfirmCommentActivity x) {
+		activity = x;
+	}
+
+	@Override public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case -1:
+			Logger.info("ConfirmCommentActivity",
+					"获取消息列表连接失败");
+			break;
+		case 0:
+			Logger.info("ConfirmCommentActivity",
+					"获取消息列表失败");
+			break;
+		case 1:
+			// The new-message flag is cleared once the list arrives, before it is parsed.
+			PreferencesUtil.putBoolean(activity, PreferencesUtil.KEY_HAS_NEW_MESSAGE, false);
+			Logger.info("ConfirmCommentActivity",
+					"获取消息列表成功");
+			activity.setMessageBean(activity.getGson().fromJson(
+					msg.obj.toString(), MessageBean.class));
+			// errDesc holds the message list. A missing list becomes an empty one, so the adapter
+			// never gets null.
+			activity.setMessages(activity.getMessageBean().errDesc);
+			if (activity.getMessages() == null) {
+				activity.setMessages(new ArrayList<MessageBean.Message>());
+			}
+			// Each successful fetch replaces the adapter. Results -1 and 0 are only logged.
+			activity.getCommentList().setAdapter(
+					new MessageAdapter(activity.getMessages()));
+			break;
+		}
+	}
+}

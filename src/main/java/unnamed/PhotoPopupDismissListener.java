@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class PhotoPopupDismissListener implements View.OnClickListener {
+
+  final PhotoPickerDialog owner;
+
+  PhotoPopupDismissListener(PhotoPickerDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Guarded so a tap arriving after the popup has closed does nothing.
+    if (owner.popup.isShowing()) {
+      owner.popup.dismiss();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.skater.activity.PostVideoActivity;
+
+public class PostVideoTouchListener2 implements View.OnTouchListener {
+
+	final PostVideoActivity activity;
+
+	public PostVideoTouchListener2(PostVideoActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returning false never consumes the touch, so the view's normal handling still runs.
+	 */
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		return false;
+	}
+}

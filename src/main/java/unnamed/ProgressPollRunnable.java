@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zalriro.skater.activity.DeviceUpgradeActivity;
+
+public class ProgressPollRunnable implements Runnable {
+	final DeviceUpgradeActivity activity;
+	public ProgressPollRunnable(DeviceUpgradeActivity x) {
+		activity = x;
+	}
+
+	/**
+	 * Starts the DFU service, then reposts itself every 2000 ms until removed from the handler.
+	 */
+	@Override public void run() {
+		activity.startDfuService();
+		activity.handler.postDelayed(this, 2 * 1000);
+	}
+}

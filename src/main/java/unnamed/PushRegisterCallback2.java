@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zalriro.skater.base.BaseApplication;
+import com.umeng.message.IUmengRegisterCallback;
+
+/**
+ * Push registration callback; the token is only logged, not stored.
+ */
+public class PushRegisterCallback2 implements IUmengRegisterCallback {
+	final BaseApplication application;
+
+	public PushRegisterCallback2(BaseApplication application) {
+		this.application = application;
+	}
+
+	@Override
+	public void onRegistered(String token) {
+		LogUtil.info("BaseApplication", "token registered");
+	}
+}

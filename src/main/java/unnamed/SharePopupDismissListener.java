@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class SharePopupDismissListener implements View.OnClickListener {
+
+  final ShareDialog owner;
+
+  SharePopupDismissListener(ShareDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Guarded so a tap arriving after the popup has closed does nothing.
+    if (owner.popup.isShowing()) {
+      owner.popup.dismiss();
+    }
+  }
+}
