@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (an IM service is not rebuilt).
+package com.tencent;
+
+public interface TIMValueCallBack<T> {
+    void onError(int code, String desc);
+
+    void onSuccess(T value);
+}
