@@ -11,17 +11,17 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * ret is "0", otherwise 0 with the body.
  */
 class ApiPayloadCallback extends RequestCallBack<String> {
-  final HttpApi owner;
+  final ZalriroApi owner;
   final Handler h;
 
-  ApiPayloadCallback(HttpApi owner, Handler handler) {
+  ApiPayloadCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
     this.h = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        HttpApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
       }
 
       @Override
@@ -30,9 +30,9 @@ class ApiPayloadCallback extends RequestCallBack<String> {
         // Plain substring test: {"ret":"0"} matches, but a space after the colon or a numeric 0
         // does not.
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-          HttpApi.dispatchResult(owner, h, send, 1); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, h, send, 1); // 发送消息让handler更新UI
         } else
-          HttpApi.dispatchResult(owner, h, send, 0);
+          ZalriroApi.dispatchResult(owner, h, send, 0);
 
       }
     }

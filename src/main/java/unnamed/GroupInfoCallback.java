@@ -40,6 +40,6 @@ class GroupInfoCallback implements TIMValueCallBack {
     @Override
     public void onError(int i, String s) {
         // Failures are only logged; nothing is cached, so a later bind repeats the request.
-        LogUtil.error("IM", "errorCode = " + i + " msg= " + s);
+        Logger.error("IM", "errorCode = " + i + " msg= " + s);
     }
 }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 class JsonDescCallback extends RequestCallBack<String> {
     /** The dispatcher. */
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
     /** The handler. */
     final Handler handler;
 
 
-    JsonDescCallback(ApiClient dispatcher, Handler handler) {
+    JsonDescCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;
         this.handler = handler;

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 class JsonDescFallbackCallback extends RequestCallBack<String> {
     /** The dispatcher. */
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
     
     final Handler handler;
 
-    JsonDescFallbackCallback(ApiClient dispatcher, Handler handler) {
+    JsonDescFallbackCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;  
         this.handler = handler;

@@ -14,17 +14,17 @@ import org.json.JSONObject;
  * as success.
  */
 class JsonRetCallback extends RequestCallBack<String> {
-  final HttpApi owner;
+  final ZalriroApi owner;
   final Handler h;
 
-  JsonRetCallback(HttpApi owner, Handler handler) {
+  JsonRetCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
     this.h = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        HttpApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
       }
 
       @Override
@@ -35,9 +35,9 @@ class JsonRetCallback extends RequestCallBack<String> {
           // org.json's getString turns a number into text, so 0 and "0" both match.
           String str = jo.getString("ret");
           if ("0".equals(str))
-            HttpApi.dispatchResult(owner, h, json, 1); // 发送消息让handler更新UI
+            ZalriroApi.dispatchResult(owner, h, json, 1); // 发送消息让handler更新UI
           else{
-          HttpApi.dispatchResult(owner, h, json, 0);
+          ZalriroApi.dispatchResult(owner, h, json, 0);
           }
         } catch (JSONException e) {
           e.printStackTrace();

@@ -29,7 +29,7 @@ public class LocationReceiver implements BDLocationListener {
             BaseApplication.latitude = location.getLatitude();
             BaseApplication.longitude = location.getLongitude();
             BaseApplication.city = location.getCity();
-            LogUtil.debug("定位成功","---------------------------");
+            Logger.debug("定位成功","---------------------------");
 
             StringBuffer sb = new StringBuffer(256);
             sb.append("time : ");
@@ -43,7 +43,7 @@ public class LocationReceiver implements BDLocationListener {
             // This log runs before the radius and type-specific fields are appended, so it shows
             // only time, type, latitude and longitude. The full text is logged after the version
             // fields.
-            LogUtil.debug("定位信息----------------",sb.toString());
+            Logger.debug("定位信息----------------",sb.toString());
             sb.append("\nlontitude : ");
             sb.append("\nradius : ");
             sb.append(location.getRadius());
@@ -67,7 +67,7 @@ public class LocationReceiver implements BDLocationListener {
             sb.append(locationClient.getVersion());
             sb.append("\nisCellChangeFlag : ");
             sb.append(location.isCellChangeFlag());
-            LogUtil.debug("MyLocationListenner", sb.toString());
+            Logger.debug("MyLocationListenner", sb.toString());
 
             BaseApplication.getInstance().onLocationReceived();
         }

@@ -15,13 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Login result handler; on success it stores the session state in HttpApi before telling h.
+ * Login result handler; on success it stores the session state in ZalriroApi before telling h.
  */
 class LoginCallback extends RequestCallBack<String> {
-  final HttpApi owner;
+  final ZalriroApi owner;
   final Handler h;
 
-  LoginCallback(HttpApi owner, Handler handler) {
+  LoginCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
     this.h = handler;
   }
@@ -29,7 +29,7 @@ class LoginCallback extends RequestCallBack<String> {
       @Override
       public void onFailure(HttpException error, String msg) {
         // Sends the exception text rather than msg, unlike the other callbacks.
-        HttpApi.dispatchResult(owner, h, error.toString(), -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, h, error.toString(), -1); // 发送消息让handler更新UI
 
       }
 
@@ -40,9 +40,9 @@ class LoginCallback extends RequestCallBack<String> {
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
           // Session cookies are read from the shared client, so this must run before any other
           // request replaces them.
-          DefaultHttpClient client = (DefaultHttpClient) HttpApi.httpUtils
+          DefaultHttpClient client = (DefaultHttpClient) ZalriroApi.httpUtils
               .getHttpClient();
-          HttpApi.cookieStore = client.getCookieStore();
+          ZalriroApi.cookieStore = client.getCookieStore();
           List<Cookie> cookies = client.getCookieStore().getCookies();
           PreferencesCookieStore preferenceCookieStore = new PreferencesCookieStore(
               AppContext.getContext());
@@ -52,7 +52,7 @@ class LoginCallback extends RequestCallBack<String> {
             preferenceCookieStore.addCookie(cookie);
             // If more than one cookie is named uid, the last one read wins.
             if (cookie.getName().contentEquals("uid")) {
-              HttpApi.uid = cookie.getValue();
+              ZalriroApi.uid = cookie.getValue();
             }
           }
 
@@ -61,16 +61,16 @@ class LoginCallback extends RequestCallBack<String> {
             jsonobject.getString("ret");
             // The token is the errDesc field. If parsing fails, the old token stays but 1 is still
             // sent.
-            HttpApi.token = jsonobject.getString("errDesc");
+            ZalriroApi.token = jsonobject.getString("errDesc");
             NotificationSettings.saveUserData(AppContext.getContext(), NotificationSettings.KEY_TOKEN,
-                HttpApi.token);
+                ZalriroApi.token);
           } catch (JSONException e) {
             e.printStackTrace();
           }
           // Dispatch comes last, so the handler sees uid and token already set.
-          HttpApi.dispatchResult(owner, h, send, 1); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, h, send, 1); // 发送消息让handler更新UI
         } else {
-          HttpApi.dispatchResult(owner, h, send, 0);
+          ZalriroApi.dispatchResult(owner, h, send, 0);
         }
 
       }

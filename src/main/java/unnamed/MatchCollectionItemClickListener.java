@@ -23,7 +23,7 @@ public class MatchCollectionItemClickListener implements android.widget.AdapterV
 			// The collected flag is passed as "1" because every item on this screen is already
 			// collected.
 			ActivityNavigator.openWebWithMatch(fragment.getActivity(),
-					ApiUrls.buildRaceInfoUrl(MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID),
+					ZalriroApi.buildRaceInfoUrl(MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID),
 					MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID,
 					"赛事详情",
 					"1",

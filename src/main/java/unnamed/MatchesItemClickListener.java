@@ -34,7 +34,7 @@ public class MatchesItemClickListener implements AdapterView.OnItemClickListener
 
 		if ("0".equals(status)) {
 			ActivityNavigator.openWebWithMatch(fragment.getActivity(),
-					ApiUrls.buildRaceInfoUrl(MatchesFragment.getAdapter(fragment).getItem(position - 1).ID),
+					ZalriroApi.buildRaceInfoUrl(MatchesFragment.getAdapter(fragment).getItem(position - 1).ID),
 					MatchesFragment.getAdapter(fragment).getItem(position - 1).ID,
 					"赛事详情",
 					isCollect,

@@ -27,7 +27,7 @@ public class MessageListHandler extends Handler {
 			break;
 		case 1:
 			// The new-message flag is cleared once the list arrives, before it is parsed.
-			PreferencesUtil.putBoolean(activity, PreferencesUtil.KEY_HAS_NEW_MESSAGE, false);
+			NotificationSettings.putBoolean(activity, NotificationSettings.KEY_HAS_NEW_MESSAGE, false);
 			Logger.info("ConfirmCommentActivity",
 					"获取消息列表成功");
 			activity.setMessageBean(activity.getGson().fromJson(

@@ -44,14 +44,14 @@ public class NotificationAdapter extends BaseAdapter {
     /**
      * 联网请求服务器
      */
-    private UserSession api;
+    private ZalriroApi api;
     Gson gson;
 
     public NotificationAdapter(Context context, List<NotificationItem> list) {
         this.list = list;
         inflater = LayoutInflater.from(context);
         gson = new Gson();
-        api = new UserSession();
+        api = new ZalriroApi();
 
     }
 

@@ -21,6 +21,6 @@ public class PushMessageHandler extends UmengMessageHandler {
 	public void dealWithNotificationMessage(Context context, UMessage uMessage) {
 		super.dealWithNotificationMessage(context, uMessage);
 		// Set after the default handling; the flag stays true until some other code clears it.
-		PrefsStore.putBoolean(context, PrefsStore.KEY_NEW_NOTIFICATION, true);
+		NotificationSettings.putBoolean(context, NotificationSettings.KEY_NEW_NOTIFICATION, true);
 	}
 }

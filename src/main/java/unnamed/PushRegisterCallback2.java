@@ -15,6 +15,6 @@ public class PushRegisterCallback2 implements IUmengRegisterCallback {
 
 	@Override
 	public void onRegistered(String token) {
-		LogUtil.info("BaseApplication", "token registered");
+		Logger.info("BaseApplication", "token registered");
 	}
 }

@@ -266,11 +266,11 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
     @Override
     public void onGetClearInfoState(RadarSearchError arg) {
         if(arg == RadarSearchError.RADAR_NO_ERROR){
-            LogUtil.info("MapManager", "清除位置成功");
+            Logger.info("MapManager", "清除位置成功");
             Toast.makeText(AppContext.getContext(), R.string.clear_location_success, Toast.LENGTH_SHORT).show();
         }
         else{
-            LogUtil.info("MapManager", "清除位置失败");
+            Logger.info("MapManager", "清除位置失败");
             Toast.makeText(AppContext.getContext(), R.string.clear_location_fail, Toast.LENGTH_SHORT).show();
         }
     }
@@ -278,7 +278,7 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
     @Override
     public void onGetNearbyInfoList(RadarNearbyResult arg, RadarSearchError arg1) {
         if (arg!=null){
-            LogUtil.info("MapManager", "pageNum=" + arg.pageNum + "  totalNum= "+arg.totalNum+"  error="+arg1.toString());
+            Logger.info("MapManager", "pageNum=" + arg.pageNum + "  totalNum= "+arg.totalNum+"  error="+arg1.toString());
 
         }
         if (nearbyListener!=null){
@@ -289,10 +289,10 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
              //获取周边成功
             Toast.makeText(AppContext.getContext(), R.string.check_nearby_success, Toast.LENGTH_SHORT).show();
             nearbyResults=arg.infoList;
-            LogUtil.info("MapManager", "查询周边成功 resultList=" + nearbyResults.size());
+            Logger.info("MapManager", "查询周边成功 resultList=" + nearbyResults.size());
         } else {
             //获取周边失败
-            LogUtil.info("MapManager", "查询周边失败 error=" + arg1);
+            Logger.info("MapManager", "查询周边失败 error=" + arg1);
             Toast.makeText(AppContext.getContext(), AppContext.getString(R.string.check_nearby_false)+arg1, Toast.LENGTH_SHORT).show();
         }
 
@@ -301,11 +301,11 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
     @Override
     public void onGetUploadState(RadarSearchError arg) {
         if (arg == RadarSearchError.RADAR_NO_ERROR) {
-            LogUtil.info("MapManager","单次上传位置成功");
+            Logger.info("MapManager","单次上传位置成功");
             Toast.makeText(AppContext.getContext(), R.string.update_location_success, Toast.LENGTH_SHORT).show();
 
         } else {
-            LogUtil.info("MapManager", "单次上传位置失败 error=" + arg);
+            Logger.info("MapManager", "单次上传位置失败 error=" + arg);
             Toast.makeText(AppContext.getContext(), AppContext.getString(R.string.update_location_fail)+arg, Toast.LENGTH_SHORT).show();
 
         }

@@ -53,7 +53,7 @@ public class RankingAdapter extends BaseAdapter {
 	public void updateRankings(List<RankingBean.RankingInfo.Ranking> rankings, String label) {
 		this.rankings = rankings;
 		this.label = label;
-		LogUtil.info("RankingAdapter", "rankList=" + rankings.size());
+		Logger.info("RankingAdapter", "rankList=" + rankings.size());
 		notifyDataSetChanged();
 	}
 

@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class RetCheckCallback extends RequestCallBack<String> {
 
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
 
     final Handler handler;
 
-    RetCheckCallback(ApiClient dispatcher, Handler handler) {
+    RetCheckCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;
         this.handler = handler;

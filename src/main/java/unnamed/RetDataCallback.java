@@ -7,11 +7,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class RetDataCallback extends RequestCallBack<String> {
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
 
     final Handler handler;
 
-    RetDataCallback(ApiClient dispatcher, Handler handler) {
+    RetDataCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;
         this.handler = handler;

@@ -7,11 +7,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class RetEchoCallback extends RequestCallBack<String> {  
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
 
     final Handler handler;
 
-    RetEchoCallback(ApiClient dispatcher, Handler handler) {
+    RetEchoCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;  
         this.handler = handler;

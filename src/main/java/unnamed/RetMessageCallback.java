@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class RetMessageCallback extends RequestCallBack<String> {
 
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
 
     final Handler handler;
 
-    RetMessageCallback(ApiClient dispatcher, Handler handler) {
+    RetMessageCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;
         this.handler = handler;

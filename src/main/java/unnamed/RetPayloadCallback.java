@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class RetPayloadCallback extends RequestCallBack<String> {
 
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
 
     final Handler handler;
 
-    RetPayloadCallback(ApiClient dispatcher, Handler handler) {
+    RetPayloadCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;
         this.handler = handler;

@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class RetReplyCallback extends RequestCallBack<String> {
 
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
 
     final Handler handler;
 
-    RetReplyCallback(ApiClient dispatcher, Handler handler) {
+    RetReplyCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;
         this.handler = handler;

@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class RetResultCallback extends RequestCallBack<String> {
 
-    final ApiClient dispatcher;
+    final ZalriroApi dispatcher;
 
     final Handler handler;
 
-    RetResultCallback(ApiClient dispatcher, Handler handler) {
+    RetResultCallback(ZalriroApi dispatcher, Handler handler) {
         super();
         this.dispatcher = dispatcher;
         this.handler = handler;

@@ -52,10 +52,10 @@ public class Show66Adapter extends BaseAdapter {
         // The same cover filter as the constructor is applied to the new list.
         videos.clear();
         for (int i = 0; i < videoList.size(); i++) {
-            LogUtil.info("Show66Adapter", "i=" + i + "   notifyAdapter   videoList.get(i).PicUrl=" + videoList.get(i).PicUrl);
+            Logger.info("Show66Adapter", "i=" + i + "   notifyAdapter   videoList.get(i).PicUrl=" + videoList.get(i).PicUrl);
             if (!TextUtils.isEmpty(videoList.get(i).PicUrl)){
                 videos.add(videoList.get(i));
-                LogUtil.info("Show66Adapter", "notifyAdapter---remove----" + i);
+                Logger.info("Show66Adapter", "notifyAdapter---remove----" + i);
             }
         }
         notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class Show66Adapter extends BaseAdapter {
         // Layout params are changed in place, without requestLayout, before the images load.
         holder.cover.getLayoutParams().width = width;
         holder.container.getLayoutParams().width = width;
-        LogUtil.info("Show66Adapter", "PicUrl=" + videos.get(position).PicUrl);
+        Logger.info("Show66Adapter", "PicUrl=" + videos.get(position).PicUrl);
         ImageLoader.getInstance().displayImage(videos.get(position).PicUrl, holder.cover);
         ImageLoader.getInstance().displayImage(videos.get(position).Icon, holder.avatar);
         holder.countText.setText(videos.get(position).LikeCount);

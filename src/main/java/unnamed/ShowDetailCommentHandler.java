@@ -26,15 +26,15 @@ public class ShowDetailCommentHandler extends Handler {
                 ShowDetailActivity.setCommentText(activity, "");
                 ShowDetailActivity.setReplyText(activity, "");
                 ShowDetailActivity.getCommentInput(activity).setText("");
-                LogUtil.log("ShowDetailActivity", "评论成功");
+                Logger.log("ShowDetailActivity", "评论成功");
                 // Reload after clearing so the new comment appears in the list.
                 ShowDetailActivity.loadComments(activity);
                 break;
             case 0:
-                LogUtil.log("ShowDetailActivity", "评论失败");
+                Logger.log("ShowDetailActivity", "评论失败");
                 break;
             case -1:
-                LogUtil.log("ShowDetailActivity", "评论连接失败");
+                Logger.log("ShowDetailActivity", "评论连接失败");
                 break;
         }
     }

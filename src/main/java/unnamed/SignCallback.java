@@ -14,17 +14,17 @@ import org.json.JSONObject;
  * body.
  */
 class SignCallback extends RequestCallBack<String> {
-  final HttpApi owner;
+  final ZalriroApi owner;
   final Handler h;
 
-  SignCallback(HttpApi owner, Handler handler) {
+  SignCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
     this.h = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        HttpApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
       }
 
       @Override
@@ -39,12 +39,12 @@ class SignCallback extends RequestCallBack<String> {
             // errDesc holds a JSON string of its own, so it is parsed a second time to reach Sign.
             JSONObject json1=new JSONObject(errDesc);
             String sign = json1.getString("Sign");
-            HttpApi.dispatchResult(owner, h, sign, 1); // 发送消息让handler更新UI
+            ZalriroApi.dispatchResult(owner, h, sign, 1); // 发送消息让handler更新UI
           } catch (JSONException e) {
             e.printStackTrace();
           }
         } else {
-          HttpApi.dispatchResult(owner, h, send, 0); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, h, send, 0); // 发送消息让handler更新UI
         }
 
       }

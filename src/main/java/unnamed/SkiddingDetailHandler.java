@@ -26,13 +26,13 @@ public class SkiddingDetailHandler extends Handler {
                 SkiddingDetailActivity.setDetailBean(activity, SkiddingDetailActivity.getGson(activity).fromJson(msg.obj.toString(), SkiddingDetailBean.class));
                 // Shown only after the bean is stored, since showDetail reads it.
                 SkiddingDetailActivity.showDetail(activity);
-                LogUtil.log("SkiddingDetailActivity", "请求刷街详情成功");
+                Logger.log("SkiddingDetailActivity", "请求刷街详情成功");
                 break;
             case 0:
-                LogUtil.log("SkiddingDetailActivity", "请求刷街详情失败");
+                Logger.log("SkiddingDetailActivity", "请求刷街详情失败");
                 break;
             case -1:
-                LogUtil.log("SkiddingDetailActivity", "请求刷街详情连接失败");
+                Logger.log("SkiddingDetailActivity", "请求刷街详情连接失败");
                 break;
         }
     }

@@ -30,7 +30,7 @@ public class SplashUserInfoHandler extends Handler {
                 // Stored globally before navigating so the main screen can read it; msg.obj must
                 // be the JSON body.
                 BaseApplication.getInstance().userInfo = gson.fromJson(msg.obj.toString(), UserInfoBean.class);
-                LogUtil.log("SplashActivity", "请求个人资料成功");
+                Logger.log("SplashActivity", "请求个人资料成功");
                 // Launch data is passed on to main.
                 Navigator.toMain(activity, SplashActivity.getLaunchData(activity));
                 activity.finish();
@@ -39,13 +39,13 @@ public class SplashUserInfoHandler extends Handler {
                 // Failure codes 0 and -1 differ only in the toast and log; both fall back to
                 // login.
                 Toast.makeText(activity, R.string.get_info_fail, Toast.LENGTH_SHORT).show();
-                LogUtil.log("SplashActivity", "请求个人资料失败");
+                Logger.log("SplashActivity", "请求个人资料失败");
                 Navigator.toLogin(activity);
                 activity.finish();
                 break;
             case -1:
                 Toast.makeText(activity, R.string.get_info_net_fail, Toast.LENGTH_SHORT).show();
-                LogUtil.log("SplashActivity", "请求个人资料连接失败");
+                Logger.log("SplashActivity", "请求个人资料连接失败");
                 Navigator.toLogin(activity);
                 activity.finish();
                 break;

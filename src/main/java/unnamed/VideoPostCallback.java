@@ -11,17 +11,17 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * 0 with the body.
  */
 class VideoPostCallback extends RequestCallBack<String> {
-  final HttpApi owner;
+  final ZalriroApi owner;
   final Handler h;
 
-  VideoPostCallback(HttpApi owner, Handler handler) {
+  VideoPostCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
     this.h = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        HttpApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
         // The log line runs after the handler message is queued.
         Logger.log("SkiddingHttpImp", "-------postVideo---arg0=" + error.toString());
       }
@@ -31,9 +31,9 @@ class VideoPostCallback extends RequestCallBack<String> {
         String result = responseInfo.result;
         // Plain substring test, so a space after the colon or a numeric 0 counts as 0.
         if (responseInfo.result.contains("\"ret\":\"0\""))
-          HttpApi.dispatchResult(owner, h, result, 1); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, h, result, 1); // 发送消息让handler更新UI
         else
-          HttpApi.dispatchResult(owner, h, result, 0);
+          ZalriroApi.dispatchResult(owner, h, result, 0);
 
       }
     }

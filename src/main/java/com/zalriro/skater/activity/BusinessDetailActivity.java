@@ -17,7 +17,7 @@ import unnamed.BusinessCollectHandler;
 import unnamed.BusinessDetailHandler;
 import unnamed.ImageLoader;
 import unnamed.NetworkApi;
-import unnamed.NetworkApiImpl;
+import unnamed.ZalriroApi;
 import unnamed.ShareDialog;
 
 public class BusinessDetailActivity extends BaseActivity implements View.OnClickListener{
@@ -70,7 +70,7 @@ public class BusinessDetailActivity extends BaseActivity implements View.OnClick
 	//初始化数据
 	private void initData() {
 		gson = new Gson();
-		service = new NetworkApiImpl();
+		service = new ZalriroApi();
 		tvTitle.setText(R.string.business_detail);
 		ivShare.setVisibility(View.VISIBLE);
 		ivShare.setImageResource(R.drawable.img_share_business);

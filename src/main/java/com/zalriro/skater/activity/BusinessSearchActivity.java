@@ -24,7 +24,7 @@ import unnamed.BusinessSearchItemClickListener;
 import unnamed.BusinessSearchTextWatcher;
 import unnamed.BusinessSearchTouchListener;
 import unnamed.NetworkApi;
-import unnamed.NetworkApiImpl;
+import unnamed.ZalriroApi;
 import unnamed.ToastUtil;
 
 /**
@@ -79,7 +79,7 @@ public class BusinessSearchActivity extends BaseActivity implements View.OnClick
 
 	// 实例化适配器
 	private void initAdapter() {
-		service = new NetworkApiImpl();
+		service = new ZalriroApi();
 		gson = new Gson();
 		// The adapter holds this list, so later changes to businesses show up once the adapter is
 		// notified.

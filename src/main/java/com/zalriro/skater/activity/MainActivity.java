@@ -56,7 +56,7 @@ import unnamed.TlsPwdLoginListener;
 import unnamed.ImLoginCallback;
 import unnamed.ImNickNameCallback;
 import unnamed.FragmentFactory;
-import unnamed.ApiRequestManager;
+import unnamed.ZalriroApi;
 import unnamed.ImSdkManager;
 import unnamed.BleDeviceManager;
 import unnamed.ActivityNavigator;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private DrawerLayoutFragment drawerFragment;
     private NetReceiver netReceiver;
     private Gson gson;
-    private ApiRequestManager requestManager;
+    private ZalriroApi requestManager;
     private String accountId;
     private TLSHelper tlsHelper;
     private String userSig;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void initFragments() {
         gson = new Gson();
-        requestManager = new ApiRequestManager();
+        requestManager = new ZalriroApi();
         fragmentManager = getSupportFragmentManager();
         // Fragment 0 is added under tag "0"; every tab tag is the tab index as a string, and
         // onClick and onBackPressed compare currentTag against those strings.

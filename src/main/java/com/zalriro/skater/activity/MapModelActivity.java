@@ -47,7 +47,7 @@ import java.util.TimerTask;
 import unnamed.AppContext;
 import unnamed.BindDeviceDialog;
 import unnamed.BleDeviceManager;
-import unnamed.ApiClient;
+import unnamed.ZalriroApi;
 import unnamed.DeviceLinkListener;
 import unnamed.DurationFormat;
 import unnamed.GpsUtils;
@@ -423,7 +423,7 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
     }
 
     private void uploadSkidding() {
-        ApiClient netClient = new ApiClient();
+        ZalriroApi netClient = new ZalriroApi();
         netClient.uploadSkidding(skiddingBean, new MapUploadHandler(this));
     }
 

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import unnamed.AgeRangeChecker;
-import unnamed.ApiClient;
+import unnamed.ZalriroApi;
 import unnamed.MatchSignDataListener;
 import unnamed.MatchSignHandler;
 import unnamed.NetworkApi;
@@ -80,7 +80,7 @@ public class MatchSignActivity extends BaseActivity implements
 
     private void initData() {
         gson = new Gson();
-        api = new ApiClient();
+        api = new ZalriroApi();
         titleText.setText(R.string.match_sign);
         loadMatchData();
     }

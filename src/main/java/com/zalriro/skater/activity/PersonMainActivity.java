@@ -39,7 +39,7 @@ import unnamed.DismissListener;
 import unnamed.FollowResultHandler;
 import unnamed.FriendToggleListener;
 import unnamed.ImageLoadUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.NetworkApi;
 import unnamed.PersonInfoHandler;
 import unnamed.PersonMainCallback;
@@ -230,7 +230,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.img_chat_person:
-                LogUtil.debug("UserID", BaseApplication.getInstance().loginInfo.errDesc.UserID);
+                Logger.debug("UserID", BaseApplication.getInstance().loginInfo.errDesc.UserID);
                 String UserName = personBean.errDesc.UserInfo.UserName;
                 // Chat targets are addressed as "sk" plus the user id, with the user name used as
                 // both title and display name. personBean must already be loaded, or this throws.

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import unnamed.AppContext;
 import unnamed.ZalriroApi;
 import unnamed.ImageCropUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.NetworkApi;
 import unnamed.PostVideoTouchListener;
 import unnamed.ProgressPopupTouchListener;
@@ -262,7 +262,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
         videoAttr.isCheck = false;
         videoAttr.title = videoFileName;
         videoAttr.desc = "cos-video-desc" +videoPath;
-        LogUtil.info("PostVideoActivity","mVideoPath="+videoPath);
+        Logger.info("PostVideoActivity","mVideoPath="+videoPath);
         showProgressPopup();
         uploadTask = new VideoUploadTask(bucket, videoPath, "/" +videoFileName, "", videoAttr, new VideoUploadListener(this));
         // uploadAuth must already hold the signature that SignatureHandler fetched, or the upload

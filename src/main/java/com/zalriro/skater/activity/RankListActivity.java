@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ApiClient;
+import unnamed.ZalriroApi;
 import unnamed.AppContext;
 import unnamed.ImageLoadHelper;
 import unnamed.RankItemClickListener;
@@ -112,7 +112,7 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
 			firstLoad = false;
 		}
 
-		ApiClient api = new ApiClient();
+		ZalriroApi api = new ZalriroApi();
 		api.fetchByKey(orderType, new RankRequestCallback(this));
 
 	}

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityNavigator;
 import unnamed.ActivityStack;
-import unnamed.ApiClient;
+import unnamed.ZalriroApi;
 import unnamed.AppContext;
 import unnamed.BleDeviceManager;
 import unnamed.LogoutRunnable;
@@ -95,7 +95,7 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
     private String downloadPath;
     private UpdateDialog updateDialog;
 
-    private ApiClient apiRequest;
+    private ZalriroApi apiRequest;
 
     @Override
     public void initView() {
@@ -121,7 +121,7 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
         gson = new Gson();
 
         // 网络请求类
-        apiRequest = new ApiClient();
+        apiRequest = new ZalriroApi();
 
         titleView.setText(AppContext.getString(R.string.setting));
         returnView.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import unnamed.MaleClickListener;
 import unnamed.NetworkApi;
-import unnamed.NetworkApiImpl;
+import unnamed.ZalriroApi;
 import unnamed.NickNameCallBack;
 import unnamed.PhotoPickerDialog;
 import unnamed.RollSelectorDialog;
@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void initData() {
 		gson = new Gson();
-		userService = new NetworkApiImpl();
+		userService = new ZalriroApi();
 	}
 
 	/**

@@ -18,7 +18,7 @@ import unnamed.BusinessCollectHandler2;
 import unnamed.BusinessCollectItemClickListener;
 import unnamed.BusinessCollectRefreshListener;
 import unnamed.NetworkApi;
-import unnamed.NetworkApiImpl;
+import unnamed.ZalriroApi;
 
 /**
  * Shows the collection list; helper classes outside the fragment reach its state through the
@@ -86,7 +86,7 @@ public class BusinessCollectionFragment extends BaseFragment {
 	protected void initData() {
 		// Must run before the first onResume calls loadData, because it sets presenter and gson,
 		// which the handler reads.
-		presenter = new NetworkApiImpl();
+		presenter = new ZalriroApi();
 
 		gson = new Gson();
 

@@ -18,7 +18,7 @@ import unnamed.DrawerLayoutClickListener;
 import unnamed.DurationFormat;
 import unnamed.ImageLoader;
 import unnamed.NetworkApi;
-import unnamed.NetworkApiImpl;
+import unnamed.ZalriroApi;
 import unnamed.NotificationSettings;
 import unnamed.TextHighlighter;
 import unnamed.TimeUtils;
@@ -102,7 +102,7 @@ public class DrawerLayoutFragment extends BaseFragment implements View.OnClickLi
 	protected void initData() {
 		// gson has to exist before parseUserInfo runs, or it fails with a null pointer.
 		gson = new Gson();
-		presenter = new NetworkApiImpl();
+		presenter = new ZalriroApi();
 		bindClickListeners();
 	}
 

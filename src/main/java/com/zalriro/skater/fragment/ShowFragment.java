@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AppContext;
 import unnamed.ZalriroApi;
 import unnamed.DensityUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.NetworkApi;
 import unnamed.Show66Adapter;
 import unnamed.ShowHandler;
@@ -97,7 +97,7 @@ public class ShowFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
     // 网络加载数据
     private void loadData() {
-        LogUtil.d("ShowFragment", "========loadData");
+        Logger.d("ShowFragment", "========loadData");
         service.fetchByThreeArgs(String.valueOf(category),  String.valueOf(subCategory), String.valueOf(page), new ShowHandler(this));
     }
 
