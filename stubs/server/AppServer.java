@@ -654,13 +654,10 @@ public class AppServer {
         if (num(bean, "kilometers") < 0 || str(bean, "startTime").isEmpty()) {
             return refuse(r, "数据不完整");
         }
+        // Times come as seconds since 1970.
         String start = str(bean, "startTime");
         Calendar when = Calendar.getInstance();
-        try {
-            when.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(start));
-        } catch (java.text.ParseException e) {
-            when.setTime(new Date());
-        }
+        when.setTimeInMillis((long) num(bean, "startTime") * 1000);
         String id = nextId();
         JsonObject s = obj("ID", id, "UserID", r.uid, "Date", str(bean, "date"), "StartTime", start, "EndTime", str(bean, "endTime"),
                 "Duration", str(bean, "duration"), "Steps", str(bean, "steps"), "AverageSpeed", str(bean, "averageSpeed"),
@@ -680,7 +677,7 @@ public class AppServer {
         double km = sum(mine, "Kilometers"), duration = sum(mine, "Duration"), steps = sum(mine, "Steps");
         Set<String> days = new LinkedHashSet<>();
         for (JsonObject s : mine) {
-            days.add(str(s, "StartTime").length() >= 10 ? str(s, "StartTime").substring(0, 10) : str(s, "Date"));
+            days.add(str(s, "Date"));
         }
         int others = 0, behind = 0;
         for (String id : users.keySet()) {
@@ -1124,23 +1121,34 @@ public class AppServer {
 
     // ---------------------------------------------------------------- shops
 
+    /** Metres from my position (the request's Latitude and Longitude) to the store; unknown: the most. */
+    private static double metresTo(JsonObject store, Request r) {
+        if (r.get("Latitude").isEmpty() || "0.0".equals(r.get("Latitude"))) {
+            return Double.MAX_VALUE;
+        }
+        return distance(Double.parseDouble(r.get("Latitude")), Double.parseDouble(r.get("Longitude")), num(store, "Latitude"), num(store, "Longitude"));
+    }
+
+    /** A store as the lists show it; Far is shown as it is ("1.2km", "850m"), empty without my position. */
     private JsonObject storeItem(JsonObject store, Request r) {
         JsonObject item = store.deepCopy();
-        double lat = num(store, "Latitude"), lng = num(store, "Longitude");
         item.remove("Latitude");
         item.remove("Longitude");
         item.remove("CityID");
         item.remove("Remark");
-        if (!r.get("Latitude").isEmpty() && !"0.0".equals(r.get("Latitude"))) {
-            item.addProperty("Far", format(distance(Double.parseDouble(r.get("Latitude")), Double.parseDouble(r.get("Longitude")), lat, lng) / 1000));
-        } else {
-            item.addProperty("Far", "");
-        }
+        double metres = metresTo(store, r);
+        item.addProperty("Far", metres == Double.MAX_VALUE ? "" : metres >= 1000 ? String.format(Locale.US, "%.1fkm", metres / 1000) : (int) metres + "m");
         return item;
     }
 
-    private List<JsonObject> nearestFirst(List<JsonObject> items) {
-        items.sort(Comparator.comparingDouble(o -> str(o, "Far").isEmpty() ? Double.MAX_VALUE : num(o, "Far")));
+    private JsonArray storeItems(List<JsonObject> list, Request r, boolean nearestFirst) {
+        if (nearestFirst) {
+            list.sort(Comparator.comparingDouble(store -> metresTo(store, r)));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject store : list) {
+            items.add(storeItem(store, r));
+        }
         return items;
     }
 
@@ -1150,10 +1158,10 @@ public class AppServer {
         for (int i = stores.size() - 1; i >= 0; i--) {
             JsonObject store = stores.get(i);
             if (str(store, "CityID").equals(r.get("CityID")) || str(store, "City").equals(r.get("City"))) {
-                list.add(storeItem(store, r));
+                list.add(store);
             }
         }
-        return ok(r, page("1".equals(r.get("OrderType")) ? nearestFirst(list) : list, r.page()));
+        return ok(r, storeItems(page(list, r.page()), r, "1".equals(r.get("OrderType"))));
     }
 
     private Reply searchStore(Request r) {
@@ -1165,10 +1173,10 @@ public class AppServer {
         for (JsonObject store : stores) {
             boolean inCity = r.get("CityID").isEmpty() || str(store, "CityID").equals(r.get("CityID"));
             if (inCity && (str(store, "Name").contains(keyword) || str(store, "Address").contains(keyword))) {
-                list.add(storeItem(store, r));
+                list.add(store);
             }
         }
-        return ok(r, nearestFirst(list));
+        return ok(r, storeItems(list, r, true));
     }
 
     private Reply storeDetail(Request r) {

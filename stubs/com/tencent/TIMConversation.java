@@ -29,6 +29,11 @@ public class TIMConversation {
         return unread;
     }
 
+    /** Marks the messages up to msg read. */
+    public void setReadMessage(TIMMessage msg) {
+        unread = 0;
+    }
+
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
         msg.conversation = this;
         msg.sender = owner;

@@ -20,6 +20,6 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Modulo by the current list size, e.g. position 7 with 3 banners opens banner 1; an empty
         // list at click time divides by zero.
-        Navigator.openWeb(adapter.activity, ZalriroApi.buildNewsUrl(adapter.banners.get(position % adapter.banners.size()).ID), adapter.banners.get(position % adapter.banners.size()).Title);
+        ActivityNavigator.openWeb(adapter.activity, ZalriroApi.buildNewsUrl(adapter.banners.get(position % adapter.banners.size()).ID), adapter.banners.get(position % adapter.banners.size()).Title);
     }
 }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
 import java.util.Map;
 
 /**
  * <p>Implementations of this interface can encode an arbitrary string into an image of a 1D
- * or 2D barcode, as a {@link BitGrid}.</p>
+ * or 2D barcode, as a {@link BitMatrix}.</p>
  *
  */
 public interface BarcodeEncoder {
@@ -17,12 +22,12 @@ public interface BarcodeEncoder {
    * @param width The preferred width in pixels
    * @param height The preferred height in pixels
    * @param hints Additional parameters to supply to the encoder
-   * @return {@link BitGrid} representing encoded barcode image
+   * @return {@link BitMatrix} representing encoded barcode image
    */
-  BitGrid encode(String contents,
-                 CodeFormat format,
+  BitMatrix encode(String contents,
+                 BarcodeFormat format,
                  int width,
                  int height,
-                 Map<EncodeHint, ?> hints) throws QrWriterException;
+                 Map<EncodeHintType, ?> hints) throws WriterException;
 
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,12 +40,12 @@ public class BitmapUtils {
 		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getWidth());
 	}
 	/**二维码生成工具类*/
-	public static Bitmap createQrCode(String content,final CodeFormat format) throws QrWriterException{                    
+	public static Bitmap createQrCode(String content,final BarcodeFormat format) throws WriterException{                    
         // 生成二维矩阵,编码时指定大小
-        Hashtable<EncodeHint,String> hints = new Hashtable<>();
-        hints.put(EncodeHint.CHARACTER_SET,"UTF-8");
+        Hashtable<EncodeHintType,String> hints = new Hashtable<>();
+        hints.put(EncodeHintType.CHARACTER_SET,"UTF-8");
         // Content is encoded as UTF-8 into a 400 by 400 matrix.
-        BitGrid matrix = new QrEncoder().encode(content,                     
+        BitMatrix matrix = new QrEncoder().encode(content,                     
                 format, 400, 400,
                 hints);                     
         // 二维矩阵转为一维像素数组,也就是一直横着排了                     

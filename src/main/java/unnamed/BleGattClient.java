@@ -24,7 +24,7 @@ public class BleGattClient extends BleConnection {
 	protected void discoverServices() {
 		Log.d("App.TAG", "load all the services ");
 		// Walks every characteristic but keeps nothing; srvUuid and ch are computed and dropped.
-		for (BluetoothGattService service : GattServiceUtil.getServices(gatt)) {
+		for (BluetoothGattService service : gatt.getServices()) {
 			// Long.toHexString drops leading zeros, so a UUID whose top bits start with 0 yields a
 			// shifted or shorter string; fewer than four digits makes substring throw.
 			String srvUuid = Long.toHexString(service.getUuid().getMostSignificantBits()).substring(0, 4);
@@ -36,7 +36,7 @@ public class BleGattClient extends BleConnection {
 	
 	// 向指定的characteristic写数据
 	public void writeCharacteristic(String srv, String chara, byte[] bytes){
-		for (BluetoothGattService service : GattServiceUtil.getServices(gatt)) {
+		for (BluetoothGattService service : gatt.getServices()) {
 			String srvUuid = Long.toHexString(service.getUuid().getMostSignificantBits()).substring(0, 4);
 			for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
 				String ch = Long.toHexString(c.getUuid().getMostSignificantBits()).substring(0, 4);
@@ -56,7 +56,7 @@ public class BleGattClient extends BleConnection {
 	 * matches.
 	 */
 	public void setNotification(String srv, String chara, boolean enabled){
-		for (BluetoothGattService service : GattServiceUtil.getServices(gatt)) {
+		for (BluetoothGattService service : gatt.getServices()) {
 			String srvUuid = Long.toHexString(service.getUuid().getMostSignificantBits()).substring(0, 4);
 			for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
 				String ch = Long.toHexString(c.getUuid().getMostSignificantBits()).substring(0, 4);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +69,7 @@ public class BusinessListAdapter extends ArrayListAdapter<BusinessBean.BusinessI
 		
 		// 显示到最后一项时通知回调
 		if (position == (items.size()-1)) {
-			listener.onLastItemShown();
+			listener.onAction();
 		}
 		return convertView;
 	}

@@ -14,6 +14,6 @@ public class BusinessSearchCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onClose() {
+	public void onAction() {
 	}
 }

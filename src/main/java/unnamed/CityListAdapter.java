@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists city names and marks at most one selected row with an icon.
  */
-public class CityListAdapter extends BaseListAdapter<String> {
+public class CityListAdapter extends ArrayListAdapter<String> {
     private ViewHolder holder;
     /**
      * -1 means no row is selected, since no position equals it.

@@ -32,7 +32,7 @@ public class CommentItemClickListener implements AdapterView.OnItemClickListener
 				ShowDetailActivity.setReplyName(this.activity, "@" + ((VideoDetailBean.errDesc.ResponseInfo) ShowDetailActivity.getResponseList(this.activity)
 						.get(position)).UserName);
 				ShowDetailActivity.getCommentEdit(this.activity).setText(
-						TextHighlighter.highlight(ShowDetailActivity.getReplyName(this.activity),
+						SpanTextUtil.highlight(ShowDetailActivity.getReplyName(this.activity),
 								ShowDetailActivity.getReplyName(this.activity) + "：",
 								AppContext.getColor(R.color.tab_text_selected)));
 				ShowDetailActivity.getCommentEdit(this.activity).setSelection(ShowDetailActivity.getCommentEdit(this.activity)

@@ -12,7 +12,7 @@ import java.util.Calendar;
  * On each location update, refreshes distance, speed and calories and closes each finished
  * kilometre.
  */
-public class CommonModelLocationListener implements Radar.LocationCallback {
+public class CommonModelLocationListener implements RadarManager.RadarLocationCallback {
 	final CommonModelActivity activity;
 
 	public CommonModelLocationListener(CommonModelActivity activity) {
@@ -62,9 +62,9 @@ public class CommonModelLocationListener implements Radar.LocationCallback {
 
 			SkiddingBean.StepRate.StepTimes stepTimes = new SkiddingBean.StepRate.StepTimes();
 			stepTimes.kilometer = String.valueOf(CommonModelActivity.getRecorder(activity).stepCount);
-			stepTimes.steps = String.valueOf(CommonModelActivity.getDeviceManager(activity).steps
+			stepTimes.steps = String.valueOf(CommonModelActivity.getDeviceManager(activity).stepCount
 					- CommonModelActivity.getRecorder(activity).speedCount);
-			stepTimes.totalSteps = String.valueOf(CommonModelActivity.getDeviceManager(activity).steps);
+			stepTimes.totalSteps = String.valueOf(CommonModelActivity.getDeviceManager(activity).stepCount);
 			CommonModelActivity.getRecorder(activity).stepTimes.add(stepTimes);
 
 			// The first kilometre sets all four extremes.
@@ -74,9 +74,9 @@ public class CommonModelLocationListener implements Radar.LocationCallback {
 						- CommonModelActivity.getRecorder(activity).distanceBase;
 				CommonModelActivity.getRecorder(activity).lastUploadTime = CommonModelActivity.getRecorder(activity).elapsedTime
 						- CommonModelActivity.getRecorder(activity).distanceBase;
-				CommonModelActivity.getRecorder(activity).uploadCount = CommonModelActivity.getDeviceManager(activity).steps
+				CommonModelActivity.getRecorder(activity).uploadCount = CommonModelActivity.getDeviceManager(activity).stepCount
 						- CommonModelActivity.getRecorder(activity).speedCount;
-				CommonModelActivity.getRecorder(activity).pointCount = CommonModelActivity.getDeviceManager(activity).steps
+				CommonModelActivity.getRecorder(activity).pointCount = CommonModelActivity.getDeviceManager(activity).stepCount
 						- CommonModelActivity.getRecorder(activity).speedCount;
 			} else {// 之后每完成一公里
 
@@ -93,21 +93,21 @@ public class CommonModelLocationListener implements Radar.LocationCallback {
 							- CommonModelActivity.getRecorder(activity).distanceBase;
 				}
 
-				if (CommonModelActivity.getRecorder(activity).uploadCount > CommonModelActivity.getDeviceManager(activity).steps
+				if (CommonModelActivity.getRecorder(activity).uploadCount > CommonModelActivity.getDeviceManager(activity).stepCount
 						- CommonModelActivity.getRecorder(activity).speedCount) {
-					CommonModelActivity.getRecorder(activity).uploadCount = CommonModelActivity.getDeviceManager(activity).steps
+					CommonModelActivity.getRecorder(activity).uploadCount = CommonModelActivity.getDeviceManager(activity).stepCount
 							- CommonModelActivity.getRecorder(activity).speedCount;
 				}
-				if (CommonModelActivity.getRecorder(activity).pointCount < CommonModelActivity.getDeviceManager(activity).steps
+				if (CommonModelActivity.getRecorder(activity).pointCount < CommonModelActivity.getDeviceManager(activity).stepCount
 						- CommonModelActivity.getRecorder(activity).speedCount) {
-					CommonModelActivity.getRecorder(activity).pointCount = CommonModelActivity.getDeviceManager(activity).steps
+					CommonModelActivity.getRecorder(activity).pointCount = CommonModelActivity.getDeviceManager(activity).stepCount
 							- CommonModelActivity.getRecorder(activity).speedCount;
 				}
 			}
 
 			// 记录每一公里所花用的时候和脚步的基础数据
 			CommonModelActivity.getRecorder(activity).distanceBase = CommonModelActivity.getRecorder(activity).elapsedTime;
-			CommonModelActivity.getRecorder(activity).speedCount = CommonModelActivity.getDeviceManager(activity).steps;
+			CommonModelActivity.getRecorder(activity).speedCount = CommonModelActivity.getDeviceManager(activity).stepCount;
 
 			// Only one kilometre is closed per update, even if several were passed.
 			CommonModelActivity.getRecorder(activity).stepCount++;

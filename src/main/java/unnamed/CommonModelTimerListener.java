@@ -5,7 +5,7 @@ import com.zalriro.skater.activity.CommonModelActivity;
 /**
  * A timer tick updates the total time and the step count.
  */
-public class CommonModelTimerListener implements Radar.RefreshListener {
+public class CommonModelTimerListener implements RadarManager.RadarRefreshListener {
 
 	final CommonModelActivity activity;
 
@@ -19,17 +19,17 @@ public class CommonModelTimerListener implements Radar.RefreshListener {
 		CommonModelActivity.getTotalTimeText(activity).setText(
 				CommonModelActivity.formatDuration(activity, CommonModelActivity.getRecorder(activity).elapsedTime));
 		// 脚步数
-		if (CommonModelActivity.getDeviceManager(activity).device == null && CommonModelActivity.getDeviceManager(activity).steps == 0) {
+		if (CommonModelActivity.getDeviceManager(activity).connectedDevice == null && CommonModelActivity.getDeviceManager(activity).stepCount == 0) {
 			CommonModelActivity.getStepNumberText(activity).setText("-");
 		} else {
-			if (CommonModelActivity.getDeviceManager(activity).device != null && !CommonModelActivity.getDeviceManager(activity).paused
-					&& CommonModelActivity.getDeviceManager(activity).resumeTime != 0L) {
+			if (CommonModelActivity.getDeviceManager(activity).connectedDevice != null && !CommonModelActivity.getDeviceManager(activity).paused
+					&& CommonModelActivity.getDeviceManager(activity).startMillis != 0L) {
 				// While the device is running, elapsed time is the stored base plus the time since
 				// the last resume.
-				CommonModelActivity.getDeviceManager(activity).elapsedTime = CommonModelActivity.getDeviceManager(activity).baseTime
-						+ System.currentTimeMillis() - CommonModelActivity.getDeviceManager(activity).resumeTime;
+				CommonModelActivity.getDeviceManager(activity).durationMillis = CommonModelActivity.getDeviceManager(activity).baseMillis
+						+ System.currentTimeMillis() - CommonModelActivity.getDeviceManager(activity).startMillis;
 			}
-			CommonModelActivity.getStepNumberText(activity).setText(String.valueOf(CommonModelActivity.getDeviceManager(activity).steps));
+			CommonModelActivity.getStepNumberText(activity).setText(String.valueOf(CommonModelActivity.getDeviceManager(activity).stepCount));
 		}
 	}
 }

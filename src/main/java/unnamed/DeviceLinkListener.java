@@ -21,7 +21,7 @@ public class DeviceLinkListener implements BleDeviceManager.BleDeviceStateCallba
         MapModelActivity.getDeviceLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_link);
 
         // Only when a device object exists does the code wait 1 s and then send command 10.
-        if (MapModelActivity.getBleManager(activity).device != null) {
+        if (MapModelActivity.getBleManager(activity).connectedDevice != null) {
             // The handler is created on the callback's thread, which must have a looper.
             Handler handler = new Handler();
             handler.postDelayed(new DeviceLinkRetryTask(this), 1000);

@@ -23,7 +23,7 @@ class DeviceScanCallback implements BluetoothCallback {
       return;
     }
     owner.deviceList.add(device);
-    owner.deviceAdapter.addDevice(device.getAddress(), rssi);
+    owner.deviceAdapter.putRssi(device.getAddress(), rssi);
     owner.deviceAdapter.notifyDataSetChanged();
   }
 

@@ -17,7 +17,7 @@ public class DeviceStateListener implements BleDeviceManager.BleDeviceStateCallb
 	 */
 	@Override public void onDeviceLinked() {
 		activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_link);
-		if (activity.getDeviceManager().connection != null) {
+		if (activity.getDeviceManager().connectedDevice != null) {
 			new Handler().postDelayed(new DeviceReconnectTask(this), 1000);
 		}
 	}

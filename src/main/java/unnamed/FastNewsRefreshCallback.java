@@ -11,7 +11,7 @@ public class FastNewsRefreshCallback implements ActionCallback {
 	/**
 	 * Loads the next page only while hasMore is true; otherwise does nothing.
 	 */
-	@Override public void onRefreshRequested() {
+	@Override public void onAction() {
 		if (activity.isHasMore()) {
 			activity.nextPage();
 			activity.triggerLoadNews();

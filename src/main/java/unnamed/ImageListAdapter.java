@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +60,7 @@ public class ImageListAdapter extends BaseAdapter {
 
         ImageItem item = images.get(position);
 
-        ImageDisplayer.getInstance(context).display(holder.thumbnail, item.thumbnailPath, item.sourcePath);
+        ImageLoader.getInstance().displayImage("file://" + item.thumbnailPath, holder.thumbnail);
 
         // Selection marks are cleared on every bind so a recycled view never shows an earlier
         // selection.

@@ -88,15 +88,15 @@ public class MapLocationListener implements RadarManager.RadarLocationCallback {
                     stepTimes.kilometer = String.valueOf(MapModelActivity.getSkateRecord(activity).nextKilometer);
                     // Split steps are the steps since the previous split; totalSteps is the
                     // running count.
-                    stepTimes.steps = String.valueOf(MapModelActivity.getSportState(activity).steps - MapModelActivity.getSkateRecord(activity).lastKiloSteps);
-                    stepTimes.totalSteps = String.valueOf(MapModelActivity.getSportState(activity).steps);
+                    stepTimes.steps = String.valueOf(MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps);
+                    stepTimes.totalSteps = String.valueOf(MapModelActivity.getSportState(activity).stepCount);
                     MapModelActivity.getSkateRecord(activity).stepTimeList.add(stepTimes);
                     // 最快/最慢每公里时间与步频
                     if (MapModelActivity.getSkateRecord(activity).nextKilometer == 1) {
                         MapModelActivity.getSkateRecord(activity).slowestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
                         MapModelActivity.getSkateRecord(activity).fastestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
-                        MapModelActivity.getSkateRecord(activity).minKiloSteps = MapModelActivity.getSportState(activity).steps - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
-                        MapModelActivity.getSkateRecord(activity).maxKiloSteps = MapModelActivity.getSportState(activity).steps - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
+                        MapModelActivity.getSkateRecord(activity).minKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
+                        MapModelActivity.getSkateRecord(activity).maxKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
                     } else {
                         if (MapModelActivity.getSkateRecord(activity).slowestKiloTime < MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration) {
                             MapModelActivity.getSkateRecord(activity).slowestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
@@ -104,16 +104,16 @@ public class MapLocationListener implements RadarManager.RadarLocationCallback {
                         if (MapModelActivity.getSkateRecord(activity).fastestKiloTime > MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration) {
                             MapModelActivity.getSkateRecord(activity).fastestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
                         }
-                        if (MapModelActivity.getSkateRecord(activity).minKiloSteps > MapModelActivity.getSportState(activity).steps - MapModelActivity.getSkateRecord(activity).lastKiloSteps) {
-                            MapModelActivity.getSkateRecord(activity).minKiloSteps = MapModelActivity.getSportState(activity).steps - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
+                        if (MapModelActivity.getSkateRecord(activity).minKiloSteps > MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps) {
+                            MapModelActivity.getSkateRecord(activity).minKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
                         }
-                        if (MapModelActivity.getSkateRecord(activity).maxKiloSteps < MapModelActivity.getSportState(activity).steps - MapModelActivity.getSkateRecord(activity).lastKiloSteps) {
-                            MapModelActivity.getSkateRecord(activity).maxKiloSteps = MapModelActivity.getSportState(activity).steps - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
+                        if (MapModelActivity.getSkateRecord(activity).maxKiloSteps < MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps) {
+                            MapModelActivity.getSkateRecord(activity).maxKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
                         }
                     }
                     // 重新设置标志位
                     MapModelActivity.getSkateRecord(activity).lastKiloDuration = MapModelActivity.getSkateRecord(activity).duration;
-                    MapModelActivity.getSkateRecord(activity).lastKiloSteps = MapModelActivity.getSportState(activity).steps;
+                    MapModelActivity.getSkateRecord(activity).lastKiloSteps = MapModelActivity.getSportState(activity).stepCount;
                     MapModelActivity.getSkateRecord(activity).nextKilometer++;
                 }
             }

@@ -40,7 +40,7 @@ public class MapTouchListener implements View.OnTouchListener {
                     MapModelActivity.getSportControlLayout(activity).setVisibility(View.VISIBLE);
                     MapModelActivity.getRadarManager(activity).stopped = false;
                     MapModelActivity.getRadarManager(activity).startRadar();
-                    if (MapModelActivity.getBleManager(activity).device != null) {
+                    if (MapModelActivity.getBleManager(activity).connectedDevice != null) {
                         // Any pending device command is removed so that command 11 replaces it.
                         MapModelActivity.getBleManager(activity).handler.removeCallbacks(MapModelActivity.getBleManager(activity).commandTask);
                         MapModelActivity.getBleManager(activity).command = 11;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -9,7 +12,7 @@ import com.zalriro.skater.fragment.FindPlayFragment;
 /**
  * Adds a user's map marker only after their avatar has loaded into the marker view.
  */
-public class MarkerImageListener implements ImageLoadListener {
+public class MarkerImageListener implements ImageLoadingListener {
     final FindPlayFragment fragment;
     final FindPlayFragment.MarkerHolder holder;
     final LatLng location;

@@ -13,7 +13,7 @@ public class MatchesDetailReadyCallback implements ActionCallback {
     }
 
     @Override
-    public void onConditionMet() {
+    public void onAction() {
         if (MatchesDetailActivity.canLoadMore(activity)) {
             MatchesDetailActivity.nextPage(activity);
             activity.loadMatchDetail();

@@ -22,7 +22,7 @@ public class PopupConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Without a linked device no command is set or posted. The popup is dismissed in both
 		// cases.
-		if (SettingMainActivity.getUserManager(this.activity).device == null) {
+		if (SettingMainActivity.getUserManager(this.activity).connectedDevice == null) {
 			ToastUtil.show(this.activity.getString(R.string.device_unlink));
 		} else {
 			if (this.type == 1) {

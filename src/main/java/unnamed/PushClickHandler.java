@@ -25,7 +25,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
 		// In the foreground the notifications screen opens from the top activity; otherwise the
 		// app starts from the splash screen.
 		if (ActivityStack.getInstance().isAppInForeground(context)) {
-			Navigator.openNotifications(ActivityStack.getInstance().getTopActivity());
+			ActivityNavigator.openNotifications(ActivityStack.getInstance().getTopActivity());
 		} else {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,5 +1,20 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.util.Map;
 
 /**
@@ -9,40 +24,40 @@ import java.util.Map;
 public final class QrEncoder implements BarcodeEncoder {
 
   @Override
-  public BitGrid encode(String contents, CodeFormat format, int width, int height,
-                        Map<EncodeHint, ?> hints) throws QrWriterException {
-    BarcodeEncoder encoder;
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                        Map<EncodeHintType, ?> hints) throws WriterException {
+    Writer encoder;
     // A new encoder is created on every call, so no encoder state carries over between calls.
     switch (format) {
       case EAN_8:
-        encoder = new Ean8Encoder();
+        encoder = new EAN8Writer();
         break;
       case EAN_13:
-        encoder = new Ean13Encoder();
+        encoder = new EAN13Writer();
         break;
       case UPC_A:
-        encoder = new UpcAEncoder();
+        encoder = new UPCAWriter();
         break;
       case QR_CODE:
-        encoder = new QrCodeEncoder();
+        encoder = new QRCodeWriter();
         break;
       case CODE_39:
-        encoder = new Code39Encoder();
+        encoder = new Code39Writer();
         break;
       case CODE_128:
-        encoder = new Code128Encoder();
+        encoder = new Code128Writer();
         break;
       case ITF:
-        encoder = new ItfEncoder();
+        encoder = new ITFWriter();
         break;
       case PDF_417:
-        encoder = new Pdf417Encoder();
+        encoder = new PDF417Writer();
         break;
       case CODABAR:
-        encoder = new CodabarEncoder();
+        encoder = new CodaBarWriter();
         break;
       default:
-        // Formats with no case here fail with IllegalArgumentException, not QrWriterException.
+        // Formats with no case here fail with IllegalArgumentException, not WriterException.
         throw new IllegalArgumentException("No encoder available for format " + format);
     }
     return encoder.encode(contents, format, width, height, hints);

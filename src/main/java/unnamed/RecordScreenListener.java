@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.zalriro.skater.activity.RecordVideoActivity2;
 import com.zalriro.skater.widget.MovieRecorderView;
 
-public class RecordScreenListener implements MovieRecorderView.RecordProgressListener {
+public class RecordScreenListener implements MovieRecorderView.OnScreenListener {
 
 	final RecordVideoActivity2 activity;
 

@@ -62,14 +62,14 @@ public class ShareDialog2 {
     //关闭sso授权
     oks.disableSSOWhenAuthorize();
     // title标题
-    oks.setTitle(ResourceUtil.getString(R.string.app_name));
+    oks.setTitle(AppContext.getString(R.string.app_name));
     // titleUrl是标题的网络链接
     oks.setTitleUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.zalriro.skater");
     oks.setUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.zalriro.skater");
     // siteUrl是分享此内容的网站地址
     oks.setSiteUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.zalriro.skater");
     // text是分享文本
-    oks.setText(BaseApplication.getInstance().userInfo.errDesc.UserName + ResourceUtil.getString(R.string.invite));
+    oks.setText(BaseApplication.getInstance().userInfo.errDesc.UserName + AppContext.getString(R.string.invite));
     oks.setImageUrl("http://appserv.example/images/SkateLogo.jpg");
     oks.setSilent(false);//设置是否显示快速分享菜单
     oks.setDialogMode();//设置是弹出菜单还是九宫格分享
@@ -89,14 +89,14 @@ public class ShareDialog2 {
     //关闭sso授权
     oks.disableSSOWhenAuthorize();
     // title标题
-    oks.setTitle(ResourceUtil.getString(R.string.app_name));
+    oks.setTitle(AppContext.getString(R.string.app_name));
     // titleUrl是标题的网络链接
     oks.setTitleUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.zalriro.skater");
     oks.setUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.zalriro.skater");
     // siteUrl是分享此内容的网站地址
     oks.setSiteUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.zalriro.skater");
     // text是分享文本
-    oks.setText(BaseApplication.getInstance().userInfo.errDesc.UserName + ResourceUtil.getString(R.string.invite));
+    oks.setText(BaseApplication.getInstance().userInfo.errDesc.UserName + AppContext.getString(R.string.invite));
     oks.setImageUrl("http://appserv.example/images/SkateLogo.jpg");
     oks.setSilent(false);//设置是否显示快速分享菜单
     oks.setDialogMode();//设置是弹出菜单还是九宫格分享

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +28,13 @@ public class Show66Adapter extends BaseAdapter {
     private int width;
     private List<Show66Bean.VideoInfo> videos;
 
-    private ListLoadListener listener;
+    private ActionCallback listener;
 
     /**
      * Only videos with a non-empty cover URL are kept; the list is copied, so changes to the
      * caller's list are not seen.
      */
-    public Show66Adapter(List<Show66Bean.VideoInfo> videoList, int width, ListLoadListener showListener) {
+    public Show66Adapter(List<Show66Bean.VideoInfo> videoList, int width, ActionCallback showListener) {
         this.width = width;
         videos = new ArrayList<Show66Bean.VideoInfo>();
         listener = showListener;
@@ -109,7 +111,7 @@ public class Show66Adapter extends BaseAdapter {
         // Binding the last row reports to the listener, which can load more; this fires every time
         // that row is bound again.
         if (position == videos.size() - 1) {
-            listener.onLastItemShown();
+            listener.onAction();
         }
         return convertView;
     }

@@ -6,7 +6,7 @@ import com.zalriro.skater.base.BaseApplication;
 /**
  * Confirm marks shows as changed, then reloads this detail.
  */
-public class ShowDetailDialogCallback implements DialogHelper.DialogCallback {
+public class ShowDetailDialogCallback implements SaveSkateDialog.SaveSkateCallback {
     final ShowDetailActivity activity;
 
     public ShowDetailDialogCallback(ShowDetailActivity activity) {

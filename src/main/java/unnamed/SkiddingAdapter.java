@@ -79,7 +79,7 @@ public class SkiddingAdapter<E> extends BaseAdapter {
             holder.kiloSpeed.setText(minute / 60 + "'" + minute % 60 + "''");
             // 将秒变成毫秒
             long time = Long.parseLong(kiloTimes.duration) * 1000;
-            holder.duration.setText(DecimalUtil.formatDuration(time));
+            holder.duration.setText(DurationFormat.format(time));
         } else {
             // 频率转速是公里数步频平均步数等
             SkiddingBean.StepRate.StepTimes stepTimes = (SkiddingBean.StepRate.StepTimes) items.get(position);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,7 +30,7 @@ public class SlideUserInfoHandler extends Handler {
                         msg.obj.toString(), SlideUserInfoBean.class);
                 // The avatar is loaded from errDesc.Icon into the head image; a missing errDesc
                 // would throw.
-                wi.a().a(userinfo.errDesc.Icon,
+                ImageLoader.getInstance().displayImage(userinfo.errDesc.Icon,
                         MainActivity.getHeadImage(this.activity));
                 // The drawer fragment is cached on first use and skipped while its layout is not
                 // yet attached.

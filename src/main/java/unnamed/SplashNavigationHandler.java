@@ -24,7 +24,7 @@ public class SplashNavigationHandler extends Handler {
                 SplashActivity.requestUserInfo(activity);
                 break;
             case -1:
-                Navigator.toLogin(activity);
+                ActivityNavigator.openLogin(activity);
                 activity.finish();
                 break;
         }

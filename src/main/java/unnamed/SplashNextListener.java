@@ -17,7 +17,7 @@ public class SplashNextListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (GpsUtils.isAvailable()) {
             SplashActivity.continueStartup(activity);
         } else {
             SplashActivity.showNoNetworkDialog(activity);

@@ -32,7 +32,7 @@ public class SplashUserInfoHandler extends Handler {
                 BaseApplication.getInstance().userInfo = gson.fromJson(msg.obj.toString(), UserInfoBean.class);
                 Logger.log("SplashActivity", "请求个人资料成功");
                 // Launch data is passed on to main.
-                Navigator.toMain(activity, SplashActivity.getLaunchData(activity));
+                ActivityNavigator.openMainWithConfirm(activity, SplashActivity.getLaunchData(activity));
                 activity.finish();
                 break;
             case 0:
@@ -40,13 +40,13 @@ public class SplashUserInfoHandler extends Handler {
                 // login.
                 Toast.makeText(activity, R.string.get_info_fail, Toast.LENGTH_SHORT).show();
                 Logger.log("SplashActivity", "请求个人资料失败");
-                Navigator.toLogin(activity);
+                ActivityNavigator.openLogin(activity);
                 activity.finish();
                 break;
             case -1:
                 Toast.makeText(activity, R.string.get_info_net_fail, Toast.LENGTH_SHORT).show();
                 Logger.log("SplashActivity", "请求个人资料连接失败");
-                Navigator.toLogin(activity);
+                ActivityNavigator.openLogin(activity);
                 activity.finish();
                 break;
         }

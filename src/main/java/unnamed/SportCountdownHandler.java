@@ -26,7 +26,7 @@ public class SportCountdownHandler extends Handler {
             SportActivity.getTimeCountText(activity).setVisibility(View.GONE);
             // Reset to 3 so a later countdown starts fresh.
             SportActivity.setCountdown(activity, 3);
-            Navigator.startSport(activity, "start");
+            ActivityNavigator.openCommonModel(activity, "start");
         } else {
             SportActivity.getTimeCountText(activity).setText(SportActivity.getCountdown(activity) + "");
             // Reschedule only while nonzero; stopping here ends the loop.

@@ -12,15 +12,15 @@ public class SportLinkListener implements BleDeviceManager.BleDeviceStateCallbac
     }
 
     @Override
-    public void onLinkSucceed() {
+    public void onDeviceLinked() {
         Logger.log("SportFragment", "调用了----onLinkSucceed");
         SportActivity.getLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_link);
         // The poll only starts when a connection exists; index resets to 0 so polling begins from
         // the first step.
-        if (SportActivity.getBleManager(activity).connection != null) {
-            SportActivity.getBleManager(activity).prepare();
+        if (SportActivity.getBleManager(activity).connectedDevice != null) {
+            SportActivity.getBleManager(activity).prepareCommand();
             SportActivity.getBleManager(activity).index = 0;
-            SportActivity.getBleManager(activity).handler.postDelayed(SportActivity.getBleManager(activity).pollTask, 0);
+            SportActivity.getBleManager(activity).handler.postDelayed(SportActivity.getBleManager(activity).commandTask, 0);
         }
 
         // Two seconds after a successful link, the activity links the device again through
@@ -37,13 +37,13 @@ public class SportLinkListener implements BleDeviceManager.BleDeviceStateCallbac
      * Saves the count before showing it, so the stored and displayed values match.
      */
     @Override
-    public void onStepCountChanged(int stepCount) {
+    public void onDeviceData(int stepCount) {
         SportActivity.saveStepCount(activity, stepCount);
         SportActivity.showStepCount(activity, stepCount);
     }
 
     @Override
-    public void onDisconnected() {
+    public void onDeviceUnlinked() {
         SportActivity.getLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
     }
 }

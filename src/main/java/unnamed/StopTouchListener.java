@@ -30,7 +30,7 @@ public class StopTouchListener implements View.OnTouchListener {
 				activity.getRecorder().stop();
 				// The command is queued only when a device connection is open. Any pending command
 				// task is removed first, so only this one is posted.
-				if (activity.getDeviceManager().connection != null) {
+				if (activity.getDeviceManager().connectedDevice != null) {
 					activity.getDeviceManager().handler.removeCallbacks(activity.getDeviceManager().commandTask);
 					activity.getDeviceManager().command = 11;
 					activity.getDeviceManager().handler.postDelayed(activity.getDeviceManager().commandTask, 0);

@@ -14,15 +14,15 @@ public class UnlinkConfirmListener implements SaveSkateDialog.SaveSkateCallback 
 		 * Closes and clears the connection, drops queued commands, then shows the unlinked icon.
 		 */
 		@Override public void onConfirm() {
-			activity.getDeviceManager().connection.close();
-			activity.getDeviceManager().connection = null;
+			activity.getDeviceManager().connectedDevice.close();
+			activity.getDeviceManager().connectedDevice = null;
 			activity.getDeviceManager().handler.removeCallbacks(activity.getDeviceManager().commandTask);
 			activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_unlink);
 			// A start time of 0 means no link is being timed. For example, a link started 10000 ms
 			// ago adds 10000 to linkDuration. Resetting to 0 stops it being counted twice.
-			if (activity.getDeviceManager().linkStartTime != 0) {
-				activity.getDeviceManager().linkDuration += System.currentTimeMillis() - activity.getDeviceManager().linkStartTime;
-				activity.getDeviceManager().linkStartTime = 0;
+			if (activity.getDeviceManager().startMillis != 0) {
+				activity.getDeviceManager().baseMillis += System.currentTimeMillis() - activity.getDeviceManager().startMillis;
+				activity.getDeviceManager().startMillis = 0;
 			}
 			SportActivity.deviceLinked = false;
 		}

@@ -35,7 +35,7 @@ public class UpdateCheckHandler extends Handler {
 			// An empty current version means none was read from the device. The download then
 			// needs an open connection.
 			if(activity.getCurrentVersion().contentEquals("")){
-				if (activity.getDeviceManager().connection == null) {
+				if (activity.getDeviceManager().connectedDevice == null) {
 					// 设备未连接
 					Toast.makeText(activity,activity.getString(R.string.device_unlink_hint), Toast.LENGTH_SHORT).show();
 				}else {

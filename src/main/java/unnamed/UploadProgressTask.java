@@ -34,11 +34,11 @@ class UploadProgressTask implements Runnable {
         RelativeLayout.LayoutParams linetext_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams
                 .WRAP_CONTENT);
         // A nudge that grows with the percent, 0.5 − percent times 5dp.
-        int offset = (int) ((0.5 - percent) * DensityUtil.dp2px(AppContext.get(), 5.0F));
+        int offset = (int) ((0.5 - percent) * DensityUtil.dpToPx(AppContext.getContext(), 5.0F));
         // Places the label at percent × bar width, minus half the label width, plus 30dp and the
         // nudge.
         linetext_params.leftMargin = percent * PostVideoActivity.getUploadProgress(listener.activity) -
-                PostVideoActivity.getUploadTotal(listener.activity) / 2 + DensityUtil.dp2px(AppContext.get(), 30.0F)
+                PostVideoActivity.getUploadTotal(listener.activity) / 2 + DensityUtil.dpToPx(AppContext.getContext(), 30.0F)
                 + offset;
         PostVideoActivity.getProgressText(listener.activity).setLayoutParams(linetext_params);
     }

@@ -22,10 +22,10 @@ public class UserPrefs {
     }
 
     public void saveUsername(String username) {
-        NotificationSettings.put(AppContext.getInstance(), usernameKey, username);
+        NotificationSettings.put(AppContext.getContext(), usernameKey, username);
     }
 
     public void savePassword(String password) {
-        NotificationSettings.put(AppContext.getInstance(), passwordKey, password);
+        NotificationSettings.put(AppContext.getContext(), passwordKey, password);
     }
 }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import unnamed.BusinessCollectCancelHandler;
 import unnamed.BusinessCollectHandler;
 import unnamed.BusinessDetailHandler;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NetworkApi;
 import unnamed.ZalriroApi;
 import unnamed.ShareDialog;
@@ -35,7 +35,7 @@ public class BusinessDetailActivity extends BaseActivity implements View.OnClick
 	
 	//XML布局填充
 	@Override
-	public void initContentView() {
+	public void initContent() {
 		setContentView(R.layout.activity_business_detail);
 		
 		// The id must be read before loadDetail sends it; a missing "id" extra leaves it null and

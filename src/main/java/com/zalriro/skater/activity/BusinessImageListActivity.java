@@ -31,7 +31,7 @@ public class BusinessImageListActivity extends BaseActivity implements View.OnCl
 	
 	//XML布局填充
 	@Override
-	public void initContentView() {
+	public void initContent() {
 		setContentView(R.layout.activity_business_photos);
 		
 		findViews();
@@ -52,7 +52,7 @@ public class BusinessImageListActivity extends BaseActivity implements View.OnCl
 		Display mDisplay = windowManager.getDefaultDisplay();
 		// Three columns after removing 30dp of padding, e.g. a 1080px screen at 3x density gives
 		// (1080 - 90) / 3 = 330px per cell.
-		int width = (mDisplay.getWidth() - DensityUtil.dip2px(AppContext.getContext(), 30.0F))/3;
+		int width = (mDisplay.getWidth() - DensityUtil.dpToPx(AppContext.getContext(), 30.0F))/3;
 		// photos is never filled in this class, so the grid starts empty unless the adapter
 		// changes the list it is given.
 		adapter = new BusinessPhotoAdapter(photos, this, width);

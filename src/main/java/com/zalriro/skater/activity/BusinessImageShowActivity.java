@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BusinessImagePageListener;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 商家图片的展示界面
@@ -34,7 +34,7 @@ public class BusinessImageShowActivity extends BaseActivity implements View.OnCl
 
 	//XML布局填充
 	@Override
-	public void initContentView() {
+	public void initContent() {
 		setContentView(R.layout.activity_business_img_show);
 		
 		readExtras();

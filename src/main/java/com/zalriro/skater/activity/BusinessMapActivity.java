@@ -63,7 +63,7 @@ public class BusinessMapActivity extends BaseActivity implements View.OnClickLis
 	
 	//XML布局填充
 	@Override
-	public void initContentView() {
+	public void initContent() {
 		setContentView(R.layout.activity_business_map);
 		
 		readExtras();

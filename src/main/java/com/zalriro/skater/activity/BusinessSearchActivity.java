@@ -46,7 +46,7 @@ public class BusinessSearchActivity extends BaseActivity implements View.OnClick
 
 	// 填充XML布局
 	@Override
-	public void initContentView() {
+	public void initContent() {
 		setContentView(R.layout.activity_search_business);
 
 		readExtras();

@@ -340,11 +340,11 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
                 //上传滑板记录
                 uploadSkiddingRecord();
                 if (deviceManager.connectedDevice != null) {
-                    deviceManager.uiHandler.removeCallbacks(deviceManager.updateRunnable);
+                    deviceManager.handler.removeCallbacks(deviceManager.commandTask);
                     // Sets a state on the device manager and reposts its update runnable right
                     // away. The same steps are repeated when a short ride is cancelled.
-                    deviceManager.state = 12;
-                    deviceManager.uiHandler.postDelayed(deviceManager.updateRunnable, 0);
+                    deviceManager.command = 12;
+                    deviceManager.handler.postDelayed(deviceManager.commandTask, 0);
                 }
                 break;
             case R.id.activity_common_tv_continue:
@@ -355,7 +355,7 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
                 // not do.
                 recorder.restartLocating();
                 if (deviceManager.connectedDevice != null) {
-                    deviceManager.uiHandler.removeCallbacks(deviceManager.updateRunnable);
+                    deviceManager.handler.removeCallbacks(deviceManager.commandTask);
                     deviceManager.resumeSampling();
                 }
                 break;
@@ -370,9 +370,9 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
                 deviceManager.cancelled = true;
                 if (deviceManager.connectedDevice != null) {
                     Logger.log("CommonModelActivity", "距离过短结束");
-                    deviceManager.uiHandler.removeCallbacks(deviceManager.updateRunnable);
-                    deviceManager.state = 12;
-                    deviceManager.uiHandler.postDelayed(deviceManager.updateRunnable, 0);
+                    deviceManager.handler.removeCallbacks(deviceManager.commandTask);
+                    deviceManager.command = 12;
+                    deviceManager.handler.postDelayed(deviceManager.commandTask, 0);
                 }
                 deviceManager.exitRequested = true;
                 // Also closes any open map screen, so both views of the ride end together.
@@ -389,7 +389,7 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
                 finishLayout.setVisibility(View.INVISIBLE);
                 recorder.resume();
                 if (deviceManager.connectedDevice != null) {
-                    deviceManager.uiHandler.removeCallbacks(deviceManager.updateRunnable);
+                    deviceManager.handler.removeCallbacks(deviceManager.commandTask);
                     deviceManager.resumeSampling();
                 }
                 break;
@@ -421,7 +421,7 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
         if (recorder.elapsedTime != 0) {
             // The result is stepCount * 3,600,000 / stepDivisor, truncated to int. For example, 10
             // steps with a divisor of 60000 gives 600.
-            skiddingRecord.stepRate = String.valueOf((int) (deviceManager.stepCount * 1000 * 3600 / deviceManager.stepDivisor));
+            skiddingRecord.stepRate = String.valueOf((int) (deviceManager.stepCount * 1000 * 3600 / deviceManager.durationMillis));
         } else {
             skiddingRecord.stepRate = "0";
         }
@@ -491,7 +491,7 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
         }
         // Registered on every resume so device state changes reach this screen while it is
         // visible.
-        deviceManager.registerCallback(deviceListener);
+        deviceManager.setStateCallback(deviceListener);
     }
 
     @Override
@@ -538,11 +538,11 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
                 deviceManager.cancelled = false;
                 deviceManager.exitRequested = false;
                 deviceManager.started = false;
-                deviceManager.baseTime = 0;
+                deviceManager.baseMillis = 0;
                 // The divisor is reset to 1 rather than 0, which keeps the step-rate division
                 // defined.
-                deviceManager.stepDivisor = 1;
-                deviceManager.lastTickTime = 0;
+                deviceManager.durationMillis = 1;
+                deviceManager.startMillis = 0;
                 deviceManager = null;
             }
         }

@@ -14,11 +14,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
-import unnamed.ConfirmCallback;
+import unnamed.MarkMessageHandler;
 import unnamed.ZalriroApi;
-import unnamed.ItemClickListener;
-import unnamed.MessageListCallback;
-import unnamed.ReturnClickListener;
+import unnamed.MessageItemClickListener;
+import unnamed.MessageListHandler;
+import unnamed.FinishOnClickListener;
 
 /**
  * 通知
@@ -78,15 +78,15 @@ public class ConfirmCommentActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void init() {
+	public void initContent() {
 		setContentView(R.layout.activity_confirm_comment);
 		ViewUtils.inject(this);
 		gson = new Gson();
         api = new ZalriroApi();
         ivReturn.setVisibility(View.VISIBLE);
 		tvTitle.setText(R.string.notification);
-		ivReturn.setOnClickListener(new ReturnClickListener(this));
-		activity_confirm_comment.setOnItemClickListener(new ItemClickListener(this));
+		ivReturn.setOnClickListener(new FinishOnClickListener(this));
+		activity_confirm_comment.setOnItemClickListener(new MessageItemClickListener(this));
 	}
 	
 	/**
@@ -94,11 +94,11 @@ public class ConfirmCommentActivity extends BaseActivity{
 	 * position can go out of bounds.
 	 */
 	private void confirmMessage(int position){
-		api.readMessage(messages.get(position).ID, new ConfirmCallback(this));
+		api.readMessage(messages.get(position).ID, new MarkMessageHandler(this));
 	}
 	
 	private void loadMessages(){
-		api.getMessageList(new MessageListCallback(this));
+		api.getMessageList(new MessageListHandler(this));
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import com.zalriro.skater.R;
 import com.zalriro.skater.widget.CropImageView;
 
 import unnamed.BitmapUtils;
-import unnamed.CropRunnable;
+import unnamed.CropResultRunnable;
 import unnamed.DensityUtil;
 
 /**
@@ -99,8 +99,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 	 * 裁剪图片
 	 */
 	private void cropImage() {
-		// Cropping runs off the UI thread; CropRunnable reads the view through getCropImageView.
-		new Thread(new CropRunnable(this)).start();
+		// Cropping runs off the UI thread; CropResultRunnable reads the view through getCropImageView.
+		new Thread(new CropResultRunnable(this)).start();
 	}
 	
 	/**

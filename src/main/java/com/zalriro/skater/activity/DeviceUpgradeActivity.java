@@ -33,19 +33,19 @@ import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 import unnamed.BleDeviceManager;
 import unnamed.ClickFilter;
 import unnamed.ZalriroApi;
-import unnamed.DeviceStateListener;
-import unnamed.DfuHandler;
-import unnamed.DfuReceiver;
-import unnamed.DismissTask;
-import unnamed.DownloadCallback;
+import unnamed.UpgradeVersionCallback;
+import unnamed.DeviceUpgradeHandler;
+import unnamed.DfuProgressReceiver;
+import unnamed.DismissNotificationRunnable;
+import unnamed.FirmwareDownloadCallback;
 import unnamed.Logger;
-import unnamed.PopupClickListener;
+import unnamed.DismissDialogClickListener;
 import unnamed.StoragePaths;
 import unnamed.ToastUtil;
-import unnamed.TimeoutTask;
-import unnamed.TouchInterceptor;
-import unnamed.UpgradeCheckCallback;
-import unnamed.UpgradeStarter;
+import unnamed.UpgradeCancelRunnable;
+import unnamed.DeviceUpgradeTouchListener;
+import unnamed.UpdateCheckHandler;
+import unnamed.ProgressPollRunnable;
 
 /**
  * 设备升级
@@ -98,8 +98,8 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 
 	int upgradeStep = 1;
 
-	public Handler handler = new DfuHandler(this);
-	Runnable timeout = new TimeoutTask(this);
+	public Handler handler = new DeviceUpgradeHandler(this);
+	Runnable timeout = new UpgradeCancelRunnable(this);
 
 	private Uri fileUri = null;
 	private String initFilePath = null;
@@ -179,7 +179,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void init() {
+	public void initContent() {
 		setContentView(R.layout.activity_device_upgrade);
 		ViewUtils.inject(this);
 		gson = new Gson();
@@ -192,10 +192,10 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 		manager = BleDeviceManager.getInstance();
 		// Mode values select what BleDeviceManager does; reset and an immediate stateRunnable post
 		// apply the new mode.
-		manager.mode = 9;
-		manager.reset();
-		manager.handler.postDelayed(manager.stateRunnable, 0);
-		manager.setStateListener(new DeviceStateListener(this));
+		manager.command = 9;
+		manager.prepareCommand();
+		manager.handler.postDelayed(manager.commandTask, 0);
+		manager.setVersionCallback(new UpgradeVersionCallback(this));
 
 		if (manager.connectedDevice == null) {
 			tvVersion.setText(getString(R.string.device_unlink));
@@ -247,19 +247,19 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 
 			// 判断升级方式
 			 if (needsLegacyUpgrade()) {
-				manager.mode = 14;
+				manager.command = 14;
 			} else {
-				manager.mode = 6;
+				manager.command = 6;
 			}
-			manager.reset();
-			manager.handler.postDelayed(manager.stateRunnable, 0);
+			manager.prepareCommand();
+			manager.handler.postDelayed(manager.commandTask, 0);
 			// Captured now because the DFU service needs the address even after the connection
 			// changes during the upgrade.
 			deviceAddress = manager.connectedDevice.address;
 
 			// The upgrade starts after 1s; the timeout task fires at 2s unless a status of 1
 			// cancels it first.
-			handler.postDelayed(new UpgradeStarter(this), 1000);
+			handler.postDelayed(new ProgressPollRunnable(this), 1000);
 			handler.postDelayed(timeout, 2 * 1000);
 			break;
 		default:
@@ -321,7 +321,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 	/**
 	 * 接收DFU服务的进度、错误和日志广播
 	 */
-	private final BroadcastReceiver mDfuUpdateReceiver = new DfuReceiver(
+	private final BroadcastReceiver mDfuUpdateReceiver = new DfuProgressReceiver(
 			this);
 
 	private void updateUpgradeState(int status, int step, int progress) {
@@ -332,7 +332,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 			btResult.setText(getString(R.string.confirm));
 			popupTextView.setText(getString(R.string.update_succeed));
 			tvTips.setVisibility(View.GONE);
-			handler.postDelayed(new DismissTask(this), 200);
+			handler.postDelayed(new DismissNotificationRunnable(this), 200);
 			return;
 		}
 		if (status == 1) {
@@ -354,7 +354,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 		// Stays disabled so the check cannot be sent twice.
 		tvUpdate.setEnabled(false);
 		ZalriroApi api = new ZalriroApi();
-		api.fetchRanking(new UpgradeCheckCallback(this));
+		api.fetchRanking(new UpdateCheckHandler(this));
 
 	}
 
@@ -372,7 +372,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 
 		HttpUtils http = new HttpUtils();
 		http.download(downloadUrl, target, true, true,
-				new DownloadCallback(this));
+				new FirmwareDownloadCallback(this));
 	}
 
 	private boolean needsLegacyUpgrade() {
@@ -425,14 +425,14 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 		popupWindow = new PopupWindow(contentView,
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		popupWindow.setTouchable(true);
-		popupWindow.setTouchInterceptor(new TouchInterceptor(this));
+		popupWindow.setTouchInterceptor(new DeviceUpgradeTouchListener(this));
 		// 使窗口背景生效, 点击popwindow外才会有反应的
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.showAsDropDown(tvTitle);
 		btSure.setOnClickListener(this);
 		btNext.setOnClickListener(this);
 		btResult.setOnClickListener(this);
-		rlPopUpDevice.setOnClickListener(new PopupClickListener(this));
+		rlPopUpDevice.setOnClickListener(new DismissDialogClickListener(this));
 
 	}
 

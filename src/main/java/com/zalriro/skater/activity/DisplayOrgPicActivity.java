@@ -8,7 +8,7 @@ import com.zalriro.skater.R;
 import com.zalriro.skater.base.BaseActivity;
 
 import unnamed.ChatAdapter;
-import unnamed.ImageClickListener;
+import unnamed.DisplayPicCloseListener;
 
 public class DisplayOrgPicActivity extends BaseActivity {
     private static final String tag = DisplayOrgPicActivity.class.getSimpleName();
@@ -16,7 +16,7 @@ public class DisplayOrgPicActivity extends BaseActivity {
     private ImageView iv;
 
     @Override
-    public void init() {
+    public void initContent() {
         setContentView(R.layout.activity_display_org_pic);
 
         // A missing extra gives a null path, which is passed on to loadBitmap unchanged.
@@ -28,7 +28,7 @@ public class DisplayOrgPicActivity extends BaseActivity {
         iv = (ImageView) findViewById(R.id.iv_org_pic);
         iv.setImageBitmap(bitmap);
         // The click listener gets this activity so that a tap on the image can act on it.
-        iv.setOnClickListener(new ImageClickListener(this));
+        iv.setOnClickListener(new DisplayPicCloseListener(this));
 
     }
 }

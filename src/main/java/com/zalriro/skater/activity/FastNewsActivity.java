@@ -17,11 +17,11 @@ import java.util.List;
 
 import unnamed.ZalriroApi;
 import unnamed.FastNewsAdapter;
-import unnamed.LoadMoreListener;
+import unnamed.FastNewsRefreshCallback;
 import unnamed.NetworkApi;
-import unnamed.NewsCallback;
-import unnamed.NewsItemClickListener;
-import unnamed.RefreshListener;
+import unnamed.FastNewsHandler2;
+import unnamed.FastNewsItemClickListener2;
+import unnamed.FastNewsRefreshListener;
 
 public class FastNewsActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView iv_return;
@@ -82,7 +82,7 @@ public class FastNewsActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void init() {
+	public void initContent() {
 		setContentView(R.layout.activity_fast_news);
 		// matchid must be read before loadData sends it; it stays null when the intent has no
 		// extras.
@@ -119,7 +119,7 @@ public class FastNewsActivity extends BaseActivity implements View.OnClickListen
 		api = new ZalriroApi();
 		gson = new Gson();
 		adapter = new FastNewsAdapter(mFastNews, this,
-				new LoadMoreListener(this));
+				new FastNewsRefreshCallback(this));
 		lvFastNews.setAdapter(adapter);
 
 	}
@@ -128,15 +128,15 @@ public class FastNewsActivity extends BaseActivity implements View.OnClickListen
 		// The page number is sent as a string; the refresh and load-more listeners change page and
 		// hasMore around this call.
 		api.fetchDetailsByKeyAndArg(matchid, String.valueOf(page),
-				new NewsCallback(this));
+				new FastNewsHandler2(this));
 	}
 
 	private void registerListener() {
 		iv_return.setOnClickListener(this);
 
-		srl.setOnRefreshListener(new RefreshListener(this));
+		srl.setOnRefreshListener(new FastNewsRefreshListener(this));
 
-		lvFastNews.setOnItemClickListener(new NewsItemClickListener(this));
+		lvFastNews.setOnItemClickListener(new FastNewsItemClickListener2(this));
 
 	}
 

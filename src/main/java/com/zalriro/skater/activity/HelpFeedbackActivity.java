@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import unnamed.AppContext;
 import unnamed.ZalriroApi;
-import unnamed.FeedbackCallback;
+import unnamed.FeedbackHandler;
 import unnamed.Logger;
 import unnamed.NetworkApi;
 
@@ -35,7 +35,7 @@ public class HelpFeedbackActivity extends BaseActivity implements
 	private EditText etComment;
 
 	@Override
-	public void init() {
+	public void initContent() {
 		setContentView(R.layout.activity_help_feedback);
 		ViewUtils.inject(this);
 		tvTitle.setText(AppContext.getString(R.string.setting9));
@@ -66,7 +66,7 @@ public class HelpFeedbackActivity extends BaseActivity implements
 		// request.
 		String msg = etComment.getText().toString();
 		Logger.info("HelpFeedbackActivity", "comments="+msg);
-		api.fetchRankingByKey(msg, new FeedbackCallback(this));
+		api.fetchRankingByKey(msg, new FeedbackHandler(this));
 	}
 
 	public static void start(Activity activity) {

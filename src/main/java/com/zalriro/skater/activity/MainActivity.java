@@ -63,7 +63,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ToastUtil;
 import unnamed.AppContext;
 import unnamed.UpdateDialog;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MainRefreshHandler;
 
 /**
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         PackageInfo packageInfo;
         String versionName = "";
         try {
-            packageInfo = AppContext.getInstance().getPackageManager().getPackageInfo(AppContext.getInstance().getPackageName(), 0);
+            packageInfo = AppContext.getContext().getPackageManager().getPackageInfo(AppContext.getContext().getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,16 +445,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         BleDeviceManager mgr = BleDeviceManager.getInstance();
         // Clearing connection, setting connectionState to -1 and removing timeoutRunnable happen
         // together, so the stale timeout cannot fire against a connection that is already gone.
-        if (mgr.connection != null) {
+        if (mgr.connectedDevice != null) {
             SportActivity.isRunning = false;
-            mgr.connection.disconnect();
-            mgr.connection = null;
+            mgr.connectedDevice.disconnect();
+            mgr.connectedDevice = null;
             mgr.connectionState = -1;
             mgr.handler.removeCallbacks(mgr.timeoutRunnable);
         }
         // The adapter is turned off even when no connection exists.
-        if (mgr.adapter != null) {
-            mgr.adapter.disable();
+        if (mgr.bluetoothAdapter != null) {
+            mgr.bluetoothAdapter.disable();
         }
     }
 

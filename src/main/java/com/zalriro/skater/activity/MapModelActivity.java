@@ -297,10 +297,10 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
                 // A null adapter means the phone has no Bluetooth. A null device means nothing is
                 // bound yet, so the bind dialog opens; otherwise the user is asked to confirm
                 // unlinking.
-                if (bluetooth.adapter == null) {
+                if (bluetooth.bluetoothAdapter == null) {
                     Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.no_bluetooth), Toast.LENGTH_SHORT).show();
                 } else {
-                    if (bluetooth.device == null) {
+                    if (bluetooth.connectedDevice == null) {
                         showBindDialog();
                     } else {
                         new SaveSkateDialog(this, getString(R.string.want_unlink), "", getString(R.string.confirm), getString(R.string.cancel), new MapUnlinkListener(this)).show();
@@ -313,12 +313,12 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
                 if (recorder.totalDistance < 300) {
                     skiddingHintView.setVisibility(View.VISIBLE);
                 } else {
-                    if (bluetooth.device != null) {
+                    if (bluetooth.connectedDevice != null) {
                         // Pending callbacks are dropped first so the runnable isn't queued twice.
                         // The state is set before the zero-delay post so the next run sees it.
-                        bluetooth.handler.removeCallbacks(bluetooth.runnable);
-                        bluetooth.state = 12;
-                        bluetooth.handler.postDelayed(bluetooth.runnable, 0);
+                        bluetooth.handler.removeCallbacks(bluetooth.commandTask);
+                        bluetooth.command = 12;
+                        bluetooth.handler.postDelayed(bluetooth.commandTask, 0);
                     }
                     // Order matters. updateResultView fills the title and step labels, and
                     // buildSkiddingBean reads its fields back from those labels.
@@ -338,10 +338,10 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
                 // Unlike the hint's continue button, this path also restarts locating.
                 recorder.resume();
                 recorder.restartLocating();
-                if (bluetooth.device != null) {
-                    bluetooth.handler.removeCallbacks(bluetooth.runnable);
-                    bluetooth.state = 10;
-                    bluetooth.handler.postDelayed(bluetooth.runnable, 0);
+                if (bluetooth.connectedDevice != null) {
+                    bluetooth.handler.removeCallbacks(bluetooth.commandTask);
+                    bluetooth.command = 10;
+                    bluetooth.handler.postDelayed(bluetooth.commandTask, 0);
                 }
                 break;
             case R.id.iv_return:
@@ -351,10 +351,10 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
                 skiddingHintView.setVisibility(View.GONE);
                 // The device gets the same state change as a saved finish, then the activity
                 // closes without uploading.
-                if (bluetooth.device != null) {
-                    bluetooth.handler.removeCallbacks(bluetooth.runnable);
-                    bluetooth.state = 12;
-                    bluetooth.handler.postDelayed(bluetooth.runnable, 0);
+                if (bluetooth.connectedDevice != null) {
+                    bluetooth.handler.removeCallbacks(bluetooth.commandTask);
+                    bluetooth.command = 12;
+                    bluetooth.handler.postDelayed(bluetooth.commandTask, 0);
                 }
                 finish();
                 break;
@@ -366,10 +366,10 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
                 circleSeekBar.setProgress(progress);
                 circleSeekBar.invalidate();
                 recorder.resume();
-                if (bluetooth.device != null) {
-                    bluetooth.handler.removeCallbacks(bluetooth.runnable);
-                    bluetooth.state = 10;
-                    bluetooth.handler.postDelayed(bluetooth.runnable, 0);
+                if (bluetooth.connectedDevice != null) {
+                    bluetooth.handler.removeCallbacks(bluetooth.commandTask);
+                    bluetooth.command = 10;
+                    bluetooth.handler.postDelayed(bluetooth.commandTask, 0);
                 }
                 break;
         }
@@ -402,7 +402,7 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         skiddingBean.fallDown = "0";
         // Without a bound device the step figures are always sent as "0", whatever the labels
         // show.
-        if (bluetooth.device == null) {
+        if (bluetooth.connectedDevice == null) {
             skiddingBean.steps = "0";
             skiddingBean.stepRate = "0";
             skiddingBean.fallDown = "0";
@@ -442,7 +442,7 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         totalTimeText.setText(DurationFormat.format(recorder.elapsedTime));
 
         // A dash appears only when there is no device and no counted steps.
-        if (bluetooth.device == null && bluetooth.stepCount == 0) {
+        if (bluetooth.connectedDevice == null && bluetooth.stepCount == 0) {
             stepNumberText.setText("-");
         } else {
             stepNumberText.setText(String.valueOf(bluetooth.stepCount));
@@ -548,14 +548,14 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
             gpsText.setText(getResources().getString(R.string.gps_used));
             gpsText.setTextColor(Color.parseColor("#3bffc7"));
         }
-        if (bluetooth.device != null) {
+        if (bluetooth.connectedDevice != null) {
             linkDeviceIcon
                     .setImageResource(R.drawable.ic_fragment_sport_device_link);
         } else {
             linkDeviceIcon
                     .setImageResource(R.drawable.ic_fragment_sport_device_unlink);
         }
-        bluetooth.setListener(new DeviceLinkListener(this));
+        bluetooth.setStateCallback(new DeviceLinkListener(this));
         // A visible title bar means the result screen is showing, so its controls are restored and
         // the finish panel stays hidden.
         if (titleView.getVisibility() == View.VISIBLE) {

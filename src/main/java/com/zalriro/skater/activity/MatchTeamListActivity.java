@@ -45,7 +45,7 @@ public class MatchTeamListActivity  extends BaseActivity implements View.OnClick
      * the adapter must be attached before getTeamList starts the request whose handler fills it.
      */
     @Override
-    public void initActivity() {
+    public void initContent() {
         setContentView(R.layout.activity_match_team);
         initExtras();
         initViews();

@@ -27,7 +27,7 @@ import unnamed.GroupCreateCallback;
 import unnamed.GroupHeadCallback;
 import unnamed.GroupIntroduceCallback;
 import unnamed.GroupJoinCallback;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MatchesChatHandler;
 import unnamed.MatchesDetailReadyCallback;
 import unnamed.MatchesGroupJoinCallback;
@@ -77,7 +77,7 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
      * uses pageNo 1.
      */
     @Override
-    public void initActivity() {
+    public void initContent() {
         setContentView(R.layout.activity_matched_detail);
         initExtras();
         initViews();

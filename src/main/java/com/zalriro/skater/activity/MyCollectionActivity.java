@@ -34,7 +34,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     private String currentFlag;
 
     @Override
-    public void initActivity() {
+    public void initContent() {
         setContentView(R.layout.activity_my_collection);
         initViews();
         initValues();

@@ -32,7 +32,7 @@ public class MyMatchesActivity extends BaseActivity implements View.OnClickListe
     private String currentTags;
 
     @Override
-    public void initActivity() {
+    public void initContent() {
         setContentView(R.layout.activity_my_matches);
         initViews();
         initValues();

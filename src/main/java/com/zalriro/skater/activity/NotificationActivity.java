@@ -29,7 +29,7 @@ import unnamed.ContactCache;
 import unnamed.ZalriroApi;
 import unnamed.CustomDialogBuilder;
 import unnamed.DismissClickListener;
-import unnamed.GroupInfo;
+import unnamed.TitleContentBean;
 import unnamed.GroupListCallback2;
 import unnamed.IMMessageListener;
 import unnamed.NotificationAdapter;
@@ -90,7 +90,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     private TIMMessageListener messageListener = new IMMessageListener(this);
 
     @Override
-    public void initActivity() {
+    public void initContent() {
         setContentView(R.layout.activity_notification);
         initViews();
         initValues();
@@ -267,7 +267,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         c.setPeer(id);
         c.setPending(true);
 
-        c.setDisplayName(((GroupInfo) ContactCache.getInstance().getGroupInfos().get(id)).getTitle());
+        c.setDisplayName(((TitleContentBean) ContactCache.getInstance().getGroupInfos().get(id)).getTitle());
         c.setUnreadNum(conversation.getUnreadMessageNum());
 
         addConversation(c);

@@ -38,7 +38,7 @@ import unnamed.DensityUtil;
 import unnamed.DismissListener;
 import unnamed.FollowResultHandler;
 import unnamed.FriendToggleListener;
-import unnamed.ImageLoadUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.Logger;
 import unnamed.NetworkApi;
 import unnamed.PersonInfoHandler;
@@ -46,7 +46,7 @@ import unnamed.PersonMainCallback;
 import unnamed.PersonMainItemClickListener;
 import unnamed.PersonMainItemLongClickListener;
 import unnamed.PersonMainTouchListener;
-import unnamed.RefreshPopupTouchListener;
+import unnamed.PersonMainTouchListener;
 import unnamed.Show66Adapter;
 import unnamed.TextHighlighter;
 import unnamed.TimeUtils;
@@ -92,7 +92,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
     private CompoundButton.OnCheckedChangeListener careCheckedListener = new FriendToggleListener(this);
 
     @Override
-    public void initViews() {
+    public void initContent() {
         setContentView(R.layout.fragment_person_1);
         com.lidroid.xutils.ViewUtils.inject(this);
         userId = getIntent().getStringExtra("id");
@@ -169,7 +169,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
      * dereferences errDesc.UserInfo.
      */
     private void updateUserInfo() {
-        ImageLoadUtil.getInstance().display(personBean.errDesc.UserInfo.Icon, headImage);
+        ImageLoader.getInstance().displayImage(personBean.errDesc.UserInfo.Icon, headImage);
         // An isFriend value of "1" or "3" counts as followed. Every other value, including null,
         // leaves the box unchecked.
         if ("1".equals(personBean.errDesc.UserInfo.isFriend) || "3".equals(personBean.errDesc.UserInfo.isFriend))
@@ -243,7 +243,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Full-screen, focusable popup whose touches are intercepted by RefreshPopupTouchListener. It
+     * Full-screen, focusable popup whose touches are intercepted by PersonMainTouchListener. It
      * is stored in popupWindow so callers can dismiss it later.
      */
     private void showRefreshPopup(View view) {
@@ -252,7 +252,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
         text.setText(getString(R.string.refresh_data));
         popupWindow = new PopupWindow(contentView,-1,-1,true);
         popupWindow.setTouchable(true);
-        popupWindow.setTouchInterceptor(new RefreshPopupTouchListener(PersonMainActivity.this));
+        popupWindow.setTouchInterceptor(new PersonMainTouchListener(PersonMainActivity.this));
         // A background drawable is set because PopupWindow needs one for outside touches and
         // back-key dismissal to work on older platforms.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

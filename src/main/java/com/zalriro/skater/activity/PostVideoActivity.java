@@ -32,14 +32,14 @@ import java.io.FileOutputStream;
 
 import unnamed.AppContext;
 import unnamed.ZalriroApi;
-import unnamed.ImageCropUtil;
+import unnamed.BitmapUtils;
 import unnamed.Logger;
 import unnamed.NetworkApi;
 import unnamed.PostVideoTouchListener;
-import unnamed.ProgressPopupTouchListener;
+import unnamed.PostVideoTouchListener2;
 import unnamed.SignatureHandler;
 import unnamed.StoragePaths;
-import unnamed.VideoInfoSubmitHandler;
+import unnamed.PostVideoHandler;
 import unnamed.VideoLoopListener;
 import unnamed.VideoUploadListener;
 
@@ -91,7 +91,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     private TextView progressText;
 
     @Override
-    public void initViews() {
+    public void initContent() {
         setContentView(R.layout.activity_post_video);
         com.lidroid.xutils.ViewUtils.inject(this);
         videoApi = new ZalriroApi();
@@ -118,7 +118,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
             // leaves thumbnailFile null, and that null is later passed to submitVideoInfo.
             Bitmap coverBitmap = mmr.getFrameAtTime(1000L);
             if (coverBitmap != null) {
-                Bitmap squareBitmap = ImageCropUtil.cropToSquare(coverBitmap);
+                Bitmap squareBitmap = BitmapUtils.cropToSquare(coverBitmap);
                 File root = new File(StoragePaths.ROOT_DIR);
                 if (!root.exists())
                     root.mkdirs();
@@ -275,7 +275,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     private void submitVideoInfo() {
         // Sends the cover file, the uploaded URL, the type, the description and the video id.
         // coverUrl and videoId are set by upload callbacks before this call.
-        new ZalriroApi().uploadFileWithInfo(thumbnailFile, coverUrl, String.valueOf(videoType), videoDesc, videoId, new VideoInfoSubmitHandler(this));
+        new ZalriroApi().uploadFileWithInfo(thumbnailFile, coverUrl, String.valueOf(videoType), videoDesc, videoId, new PostVideoHandler(this));
 
     }
 
@@ -292,9 +292,9 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
         uploadProgressBar.setProgress(0);
         progressPopup = new PopupWindow(contentView,-1,-1,true);
         progressPopup.setTouchable(true);
-        // Modal full-screen popup whose touches go to ProgressPopupTouchListener, which blocks
+        // Modal full-screen popup whose touches go to PostVideoTouchListener2, which blocks
         // interaction while the upload runs.
-        progressPopup.setTouchInterceptor(new ProgressPopupTouchListener(this));
+        progressPopup.setTouchInterceptor(new PostVideoTouchListener2(this));
         progressPopup.setBackgroundDrawable(new BitmapDrawable());
         progressPopup.showAtLocation(titleText, Gravity.CENTER,0,0);
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ZalriroApi;
 import unnamed.AppContext;
-import unnamed.ImageLoadHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.RankItemClickListener;
 import unnamed.RankRefreshListener;
 import unnamed.RankRequestCallback;
@@ -63,7 +63,7 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
 	private PopupWindow popupWindow;
 
 	@Override
-	public void initView() {
+	public void initContent() {
 		setContentView(R.layout.activity_rank_list);
 		gson = new Gson();
 		rankList = new ArrayList<RankingBean.RankingInfo.Ranking>();
@@ -138,7 +138,7 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
 			
 			distanceView.setText(TextHighlighter.highlight(value, new_, 25, Color.WHITE));
 		}
-		ImageLoadHelper.getInstance().displayImage(rankingBean.errDesc.MyRankInfo.Icon, headView);
+		ImageLoader.getInstance().displayImage(rankingBean.errDesc.MyRankInfo.Icon, headView);
 		nameView.setText(rankingBean.errDesc.MyRankInfo.UserName);
 		// 排行榜listview数据
 		rankList.clear();

@@ -66,7 +66,7 @@ public class RecordVideoActivity2 extends BaseActivity implements View.OnClickLi
 	private View.OnTouchListener touchListener=new RecordTouchListener(this);
 
 	@Override
-	public void initView() {
+	public void initContent() {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_record_video);
 		ViewUtils.inject(this);

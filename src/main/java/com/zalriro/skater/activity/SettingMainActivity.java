@@ -98,7 +98,7 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
     private ZalriroApi apiRequest;
 
     @Override
-    public void initView() {
+    public void initContent() {
         setContentView(R.layout.activity_setting_main);
         findViews();
         initData();

@@ -1,5 +1,8 @@
 package com.zalriro.skater.activity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,10 +26,8 @@ import com.zalriro.skater.base.BaseApplication;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import unnamed.CodeFormat;
-import unnamed.QrWriterException;
 import unnamed.ShareBackListener;
-import unnamed.ShareImageUtils;
+import unnamed.BitmapUtils;
 
 public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener{
 
@@ -50,7 +51,7 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 	private ImageView dimensionView;
 
 	@Override
-	public void initView() {
+	public void initContent() {
 		setContentView(R.layout.activity_share);
 		ShareSDK.initSDK(this);
 		ViewUtils.inject(this);
@@ -65,9 +66,9 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			qrContent = BaseApplication.getInstance().userBean.errDesc.InviteQrUrl;
 		}
 		try {
-			Bitmap dimension = ShareImageUtils.createQrCode(qrContent, CodeFormat.QR_CODE);
+			Bitmap dimension = BitmapUtils.createQrCode(qrContent, BarcodeFormat.QR_CODE);
 			dimensionView.setImageBitmap(dimension);
-		} catch (QrWriterException e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 
@@ -76,7 +77,7 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		Bitmap shareMap = BaseApplication.getInstance().shareMapBitmap;
 		if (image != null && shareRecord != null
 				&& shareMap != null) {
-			contentView.setImageBitmap(ShareImageUtils.mergeVertically(image, shareRecord, shareMap));
+			contentView.setImageBitmap(BitmapUtils.mergeVertically(image, shareRecord, shareMap));
 		}
 	}
 

@@ -1,5 +1,8 @@
 package com.zalriro.skater.activity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,11 +34,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import unnamed.AppContext;
 import unnamed.BitmapUtils;
-import unnamed.CodeFormat;
 import unnamed.ZalriroApi;
 import unnamed.DurationFormat;
-import unnamed.ImageLoader;
-import unnamed.QrWriterException;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.StatisticCallback;
 import unnamed.StoragePaths;
 import unnamed.TextHighlighter;
@@ -92,7 +93,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 	private final String shareImageName = "screen";
 
 	@Override
-	public void initView() {
+	public void initContent() {
 		setContentView(R.layout.activity_share_statistic);
 		ViewUtils.inject(this);
 		// Must run before any OnekeyShare is built in the share methods below.
@@ -128,9 +129,9 @@ public class ShareStatisticActivity extends BaseActivity implements
 		Bitmap qrCode;
 		try {
 			qrCode = BitmapUtils.createQrCode(inviteUrl,
-					CodeFormat.QR_CODE);
+					BarcodeFormat.QR_CODE);
 			mIvDimension.setImageBitmap(qrCode);
-		} catch (QrWriterException e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 
@@ -145,7 +146,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 
 		UserInfoBean userInfo = BaseApplication.getInstance().userInfo;
 		if (userInfo != null) {
-			ImageLoader.getInstance().display(userInfo.errDesc.Icon, mCivHead);
+			ImageLoader.getInstance().displayImage(userInfo.errDesc.Icon, mCivHead);
 			mTvName.setText(userInfo.errDesc.UserName);
 		}
 
@@ -162,7 +163,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 
 	private void showStatistic(StatisticBean statistic) {
 		/* 头像 */
-		ImageLoader.getInstance().display(statistic.errDesc.Icon, mCivHead);
+		ImageLoader.getInstance().displayImage(statistic.errDesc.Icon, mCivHead);
 
 		/* 用户名 */
 		mTvName.setText(statistic.errDesc.UserName);

@@ -41,7 +41,7 @@ import unnamed.ZalriroApi;
 import unnamed.CustomDialogBuilder;
 import unnamed.DownloadCallback;
 import unnamed.GpsUtils;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.LikeCallback;
 import unnamed.NetworkApi;
 import unnamed.NotificationSettings;
@@ -112,7 +112,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	private final String tag = "ShowDetailActivity";
 
 	@Override
-	public void initView() {
+	public void initContent() {
 		setContentView(R.layout.activity_show_detail);
 		bindViews();
 		initPlaceholder();
@@ -464,7 +464,7 @@ public class ShowDetailActivity extends BaseActivity implements
 
 	}
 
-	private void hideKeyboard() {
+	public void hideKeyboard() {
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(mEtComment.getWindowToken(), 0);
 	}

@@ -37,7 +37,7 @@ import com.zalriro.skater.base.BaseActivity;
 import com.zalriro.skater.base.BaseApplication;
 import com.zalriro.skater.bean.SlideUserInfoBean;
 import com.zalriro.skater.receiver.BleStatusChangedReciever;
-import com.zalriro.skater.widget.CircularSeekBar;
+import com.zalriro.skater.widget.CircularSeekBarBcg;
 import com.google.gson.Gson;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -79,7 +79,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 	@ViewInject(R.id.iv_share)
 	private ImageView shareImageView;
 	@ViewInject(R.id.fragment_sport_velocimeter_view)
-	private CircularSeekBar velocimeterView;
+	private CircularSeekBarBcg velocimeterView;
 	@ViewInject(R.id.fragment_sport_tv_distance)
 	private TextView distanceText;
 	@ViewInject(R.id.fragment_sport_tv_total_time)
@@ -217,7 +217,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	public void init() {
+	public void initContent() {
 		// 1.加载布局
 		setContentView(R.layout.activity_sport_day);
 		// Injection fills every @ViewInject field, so it must run after setContentView and before
@@ -414,7 +414,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 			// prepareCommand is called before the code is set, on every command path in this
 			// class. Keep that order when adding commands.
 			bleManager.command = 1;
-			bleManager.commandHandler.postDelayed(bleManager.commandRunnable, 0);
+			bleManager.handler.postDelayed(bleManager.commandTask, 0);
 			break;
 
 		// device operate button onclick event
@@ -435,7 +435,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 				// as gone. removeCallbacks then drops any command still waiting to be sent.
 				bleManager.connectedDevice = null;
 				linkImageView.setImageResource(R.drawable.ic_fragment_sport_device_unlink);
-				bleManager.commandHandler.removeCallbacks(bleManager.commandRunnable);
+				bleManager.handler.removeCallbacks(bleManager.commandTask);
 			}
 			im.dismiss();
 			break;
@@ -443,7 +443,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 			if (bleManager.connectedDevice != null) {
 				bleManager.prepareCommand();
 				bleManager.command = 8;
-				bleManager.commandHandler.postDelayed(bleManager.commandRunnable, 0);
+				bleManager.handler.postDelayed(bleManager.commandTask, 0);
 			}
 			im.dismiss();
 			break;
@@ -451,7 +451,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 			if (bleManager.connectedDevice != null) {
 				bleManager.prepareCommand();
 				bleManager.command = 2;
-				bleManager.commandHandler.postDelayed(bleManager.commandRunnable, 0);
+				bleManager.handler.postDelayed(bleManager.commandTask, 0);
 			}
 			im.dismiss();
 			break;
@@ -459,7 +459,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 			if (bleManager.connectedDevice != null) {
 				bleManager.prepareCommand();
 				bleManager.command = 3;
-				bleManager.commandHandler.postDelayed(bleManager.commandRunnable, 0);
+				bleManager.handler.postDelayed(bleManager.commandTask, 0);
 			}
 			im.dismiss();
 			break;
@@ -542,7 +542,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 		// inside this call. The text below therefore shows whatever electricity value bleManager
 		// already held.
 		bleManager.command = 8;
-		bleManager.commandHandler.postDelayed(bleManager.commandRunnable, 0);
+		bleManager.handler.postDelayed(bleManager.commandTask, 0);
 		// 120 表示正在充电
 		if (bleManager.electricity == 120) {
 			eleTextView.setBackgroundResource(R.drawable.ic_sport_changing);

@@ -46,7 +46,7 @@ import java.util.List;
 
 import unnamed.ChatAdapter;
 import unnamed.ChatMessageInfo;
-import unnamed.NetworkUtils;
+import unnamed.GpsUtils;
 import unnamed.StoragePaths;
 import unnamed.TalkLoadMessagesCallback;
 import unnamed.TalkNewMessageListener;
@@ -99,7 +99,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 	 * missing "talktype" extra throws there.
 	 */
 	@Override
-	public void initLayout() {
+	public void initContent() {
 		setContentView(R.layout.activity_talk);
 		// 获取打开此界面传递的值
 		getParam();
@@ -369,7 +369,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void sendMessage(TIMMessage msg) {
 		Log.d("IM", "ready send  msg");
-		if (!NetworkUtils.isNetworkAvailable(getBaseContext())) {
+		if (!GpsUtils.isAvailable()) {
 			Toast.makeText(getBaseContext(), getString(R.string.net_error),
 					Toast.LENGTH_LONG).show(); // 没有网络
 			return;
@@ -467,7 +467,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 
 	private void sendFile(String path, TIMElemType type) {
 		Log.d("IM", "ready send  msg");
-		if (!NetworkUtils.isNetworkAvailable(getBaseContext())) {
+		if (!GpsUtils.isAvailable()) {
 			Toast.makeText(getBaseContext(), R.string.net_error,
 					Toast.LENGTH_LONG).show(); // 没有网络
 			return;

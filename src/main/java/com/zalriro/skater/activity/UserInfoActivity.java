@@ -28,7 +28,7 @@ import unnamed.ChooseImageListener;
 import unnamed.FaceUrlCallBack;
 import unnamed.FemaleClickListener;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MaleClickListener;
 import unnamed.NetworkApi;
 import unnamed.ZalriroApi;
@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	private Gson gson;// 解析
 
 	@Override
-	public void initLayout() {
+	public void initContent() {
 		setContentView(R.layout.activity_user_info);
 		// 绑定View
 		initView();

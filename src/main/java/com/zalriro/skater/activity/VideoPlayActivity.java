@@ -31,7 +31,7 @@ public class VideoPlayActivity extends BaseActivity {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void initLayout() {
+	public void initContent() {
 		setContentView(R.layout.activity_video_play);
 		ViewUtils.inject(this);
 		// 根据屏幕动态调整位置

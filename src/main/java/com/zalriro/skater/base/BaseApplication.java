@@ -13,14 +13,14 @@ import com.zalriro.skater.bean.UserInfoBean;
 import com.tencent.TIMBaseApplication;
 import com.umeng.message.PushAgent;
 
-import unnamed.DisplayOptions;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import unnamed.LocationReceiver;
 import unnamed.PushClickHandler;
 import unnamed.PushMessageHandler;
 import unnamed.PushRegisterCallback2;
-import unnamed.RoundedDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import unnamed.UserPrefs;
 
 public class BaseApplication extends TIMBaseApplication {
@@ -125,20 +125,20 @@ public class BaseApplication extends TIMBaseApplication {
 	 * @Description: 图片处理展示设置
 	 */
 	private void initImageLoader() {
-		DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				// 设置图片的解码类型
 				.showImageOnLoading(R.drawable.ic_logo)// 设置图片在下载期间显示的图片
 				.showImageOnFail(R.drawable.ic_logo)// 设置图片加载/解码过程中错误时候显示的图片
-				.displayer(new RoundedDisplayer(500))
+				.displayer(new RoundedBitmapDisplayer(500))
 				.cacheInMemory(true)// 设置下载的图片是否缓存在内存中
 				.cacheOnDisk(false)// 设置下载的图片是否缓存在SD卡中
-				.displayer(new RoundedDisplayer(0))// 设置成圆角图片
+				.displayer(new RoundedBitmapDisplayer(0))// 设置成圆角图片
 				.considerExifParams(true)
 				.resetViewBeforeLoading(true)
 				.build(); // 得到ImagLoader的配置参数
 
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(getApplicationContext()).memoryCacheExtraOptions(480, 800)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(480, 800)
 				.defaultDisplayImageOptions(options).memoryCacheSize(2 * 1024 * 1024).threadPoolSize(10).diskCacheSize(80 * 1024 * 1024).diskCacheFileCount(180)
 				.build();
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import unnamed.ActivityNavigator;
 import unnamed.DrawerLayoutClickListener;
 import unnamed.DurationFormat;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NetworkApi;
 import unnamed.ZalriroApi;
 import unnamed.NotificationSettings;
@@ -133,7 +133,7 @@ public class DrawerLayoutFragment extends BaseFragment implements View.OnClickLi
 
 		// bean.errDesc must not be null; an empty errDesc in the response gives a null pointer
 		// here.
-		ImageLoader.getInstance().display(bean.errDesc.Icon, headImage);
+		ImageLoader.getInstance().displayImage(bean.errDesc.Icon, headImage);
 
 		nameText.setText(bean.errDesc.UserName); // 名字
 		String kmStr = DurationFormat.format(bean.errDesc.Kilometers);

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ZalriroApi;
 import unnamed.FindPlayClickListener;
 import unnamed.FindPlayHandler;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.Logger;
 import unnamed.MarkerClickListener;

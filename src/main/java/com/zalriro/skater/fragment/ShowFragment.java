@@ -73,7 +73,7 @@ public class ShowFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // Each grid cell gets half the screen width after 25dp of spacing; on a 1080px screen at
         // 3x density that is (1080 - 75) / 2 = 502px.
         int width = (windowManager.getDefaultDisplay().getWidth()
-                - DensityUtil.dip2px(AppContext.getContext(), 25.0F)) / 2;
+                - DensityUtil.dpToPx(AppContext.getContext(), 25.0F)) / 2;
         adapter = new Show66Adapter(videos, width, new ShowLoadMoreCallback(this));
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ShowItemClickListener(this));

@@ -20,7 +20,7 @@ import unnamed.BusinessListAdapter;
 import unnamed.CityDao;
 import unnamed.ZalriroApi;
 import unnamed.NetworkApi;
-import unnamed.Navigator;
+import unnamed.ActivityNavigator;
 import unnamed.StudyHandler;
 import unnamed.StudyItemClickListener;
 import unnamed.StudyLoadMoreCallback;
@@ -122,7 +122,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_city_name:         // 跳转到城市选择界面
-                Navigator.openCitySelect(getActivity(), city);
+                ActivityNavigator.openCitySelect(getActivity(), city);
                 break;
             case R.id.ll_search_care_me:    // 跳到店面搜索界面
                 // Search needs the resolved area, so it is blocked until updateCity has set
@@ -131,7 +131,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
                     ToastUtil.show(
                             getActivity().getString(R.string.pls_select_city_first));
                 } else {
-                    Navigator.openBusinessSearch(getActivity(),
+                    ActivityNavigator.openBusinessSearch(getActivity(),
                             orderType, areaName, areaId);
                 }
                 break;

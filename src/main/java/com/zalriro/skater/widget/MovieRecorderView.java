@@ -144,7 +144,7 @@ public class MovieRecorderView extends LinearLayout implements
     }
 
     private void updateSurfaceSize() {
-        Display display = ((WindowManager) AppContext.get().getSystemService(
+        Display display = ((WindowManager) AppContext.getContext().getSystemService(
                 Context.WINDOW_SERVICE)).getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
@@ -237,7 +237,7 @@ public class MovieRecorderView extends LinearLayout implements
                 
                 float previewRatio = (float) (previewWidth * 1.0 / (previewHeight * 1.0));
                 // The width to height ratio is stored, e.g. 640 by 480 gives about 1.333.
-                NotificationSettings.putFloat(AppContext.get(), NotificationSettings.PREVIEW_RATIO,
+                NotificationSettings.putFloat(AppContext.getContext(), NotificationSettings.PREVIEW_RATIO,
                         previewRatio);
                 if (onScreenListener != null) {
                     onScreenListener.onPreviewSizeChanged(previewWidth, previewHeight);

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.zalriro.skater.widget.MovieRecorderView;
+
+import java.util.TimerTask;
+
+/**
+ * Counts the recording time left down by 20 ms a tick, shows it on the progress bars and tells the
+ * screen listener; the recording stops when no time is left.
+ */
+public class RecordTimerTask extends TimerTask {
+	private final MovieRecorderView view;
+
+	public RecordTimerTask(MovieRecorderView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		final int left = MovieRecorderView.updateTimeCount(view, MovieRecorderView.timeCountOf(view) - 20);
+		view.post(new Runnable() {
+			@Override
+			public void run() {
+				MovieRecorderView.leftProgressBarOf(view).setProgress(left);
+				MovieRecorderView.rightProgressBarOf(view).setProgress(left);
+				if (MovieRecorderView.onScreenListenerOf(view) != null) {
+					MovieRecorderView.onScreenListenerOf(view).onProgress(left);
+				}
+				if (left <= 0) {
+					view.stopRecorder();
+				}
+			}
+		});
+	}
+}
