@@ -77,7 +77,7 @@ public class BleConnection extends BluetoothGattCallback {
 	public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 		if (status == BluetoothGatt.GATT_SUCCESS) {
 			discoverServices();
-			BleDeviceManager.getInstance().onServicesReady(this);
+			BleDeviceManager.getInstance().onServicesReady((BleGattClient) this);
 		} else {
 			BleDeviceManager.getInstance().onLinkClosed(this, true);
 		}

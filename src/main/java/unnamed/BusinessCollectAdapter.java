@@ -32,7 +32,7 @@ public class BusinessCollectAdapter extends ArrayListAdapter<BusinessCollectBean
 		this.items = items;
 		this.context = context;
 		// The centre is read once when the adapter is built.
-		center = new LatLng(BaseApplication.m, BaseApplication.n);
+		center = new LatLng(BaseApplication.latitude, BaseApplication.longitude);
 	}
 	
 	@Override

@@ -27,9 +27,9 @@ public class BusinessCollectHandler2 extends Handler {
                 BusinessCollectBean bean = BusinessCollectionFragment.getGson(fragment).fromJson(msg.obj.toString(), BusinessCollectBean.class);
                 // Replaces the whole list rather than appending, so each refresh shows only the
                 // latest response.
-                BusinessCollectionFragment.getList(fragment).clear();
+                BusinessCollectionFragment.getCollectList(fragment).clear();
                 // The item array is read from the errDesc field of the response bean.
-                BusinessCollectionFragment.getList(fragment).addAll(bean.errDesc);
+                BusinessCollectionFragment.getCollectList(fragment).addAll(bean.errDesc);
                 BusinessCollectionFragment.getAdapter(fragment).notifyDataSetChanged();
                 break;
 

@@ -18,7 +18,7 @@ public class BusinessCollectRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public void onRefresh() {
         // Goes through a static accessor on the fragment rather than a method of the instance.
-        BusinessCollectionFragment.reloadData(fragment);
+        BusinessCollectionFragment.reload(fragment);
     }
 
 }

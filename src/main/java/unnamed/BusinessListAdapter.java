@@ -35,7 +35,7 @@ public class BusinessListAdapter extends ArrayListAdapter<BusinessBean.BusinessI
 		this.context = context;
 		this.listener = listener;
 		// The centre is read once, so later location changes do not move it for this adapter.
-		center = new LatLng(BaseApplication.m, BaseApplication.n);
+		center = new LatLng(BaseApplication.latitude, BaseApplication.longitude);
 	}
 	
 	@Override

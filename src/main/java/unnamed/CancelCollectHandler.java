@@ -15,20 +15,20 @@ public class CancelCollectHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        WebActivity.getCollectButton(activity).setEnabled(true);
+        WebActivity.getCollectLayout(activity).setEnabled(true);
         switch (msg.what) {
             case 1: // 取消收藏请求成功
-                activity.onCancelCollectResponse();
+                activity.showNotCollected();
                 BaseBean resultBean = WebActivity.getGson(activity).fromJson(msg.obj.toString(), BaseBean.class);
                 // Only a reply whose errDesc contains "成功" clears the state; anything else leaves
                 // it unchanged.
                 if (resultBean.errDesc == null || !resultBean.errDesc.contains("成功")) {
                     break;
                 }
-                WebActivity.setCollectState(activity, "0");
-                WebActivity.setCollectionId(activity, "");
+                WebActivity.setIsCollect(activity, "0");
+                WebActivity.setCollectId(activity, "");
                 // The shared static id is cleared too, so other screens see the cancel.
-                MatchesDetailActivity.collectId = "";
+                MatchesDetailActivity.collectid = "";
                 ToastUtil.show(activity.getString(R.string.cancel_collect));
                 break;
             default:

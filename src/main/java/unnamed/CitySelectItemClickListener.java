@@ -21,7 +21,7 @@ public class CitySelectItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 设置选中的城市
-		CitySelectActivity.getCityAdapter(activity).setSelectedPosition(position);
+		CitySelectActivity.getCityAdapter(activity).setSelectedPos(position);
 		CitySelectActivity.getCityAdapter(activity).notifyDataSetChanged();
 
 		// 将城市返回给上个界面

@@ -15,20 +15,20 @@ public class CollectHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        WebActivity.getCollectButton(activity).setEnabled(true);
+        WebActivity.getCollectLayout(activity).setEnabled(true);
         switch (msg.what) {
             case 1: // 收藏赛事成功
-                activity.onCollectResponse();
+                activity.showCollected();
                 MatchCollectResultBean resultBean = WebActivity.getGson(activity).fromJson(msg.obj.toString(),
                         MatchCollectResultBean.class);
                 if (resultBean.errDesc == null) {
                     // Returns with the state unchanged when the reply carries no errDesc.
                     return;
                 }
-                WebActivity.setCollectState(activity, "1");
-                WebActivity.setCollectionId(activity, resultBean.errDesc.CollectionID);
+                WebActivity.setIsCollect(activity, "1");
+                WebActivity.setCollectId(activity, resultBean.errDesc.CollectionID);
                 // The shared static id is set too, so other screens see the new collection.
-                MatchesDetailActivity.collectId = resultBean.errDesc.CollectionID;
+                MatchesDetailActivity.collectid = resultBean.errDesc.CollectionID;
                 ToastUtil.show(activity.getString(R.string.collect_success));
                 break;
             case 0: // 收藏赛事失败

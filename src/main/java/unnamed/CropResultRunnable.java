@@ -16,7 +16,7 @@ public class CropResultRunnable implements Runnable {
 	 * set before finish().
 	 */
 	@Override public void run() {
-		BaseApplication.getInstance().avatarBitmap = activity.getCropImageView().getCropImage();
+		BaseApplication.getInstance().avatarBitmap = CropImageActivity.getCropImageView(activity).getCropImage();
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

@@ -30,7 +30,7 @@ public class DeleteResultHandler extends Handler {
 			// request.
 			PersonMainActivity.getVideoList(activity).remove(position);
 			// Passes the list to the adapter again so that the view shows the removal.
-			PersonMainActivity.getVideoAdapter(activity).setData(PersonMainActivity.getVideoList(activity));
+			PersonMainActivity.getVideoAdapter(activity).replaceVideos(PersonMainActivity.getVideoList(activity));
 			break;
 
 		default:

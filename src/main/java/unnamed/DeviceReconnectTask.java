@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalriro.skater.activity.CommonModelActivity;
+
 class DeviceReconnectTask implements Runnable {
 	final DeviceStateListener listener;
 	DeviceReconnectTask(DeviceStateListener x) {
@@ -10,7 +12,7 @@ class DeviceReconnectTask implements Runnable {
 	 * Clears any pending command task before startCommands, so an earlier post does not also fire.
 	 */
 	@Override public void run() {
-		listener.activity.getDeviceManager().handler.removeCallbacks(listener.activity.getDeviceManager().commandTask);
-		listener.activity.getDeviceManager().startCommands();
+		CommonModelActivity.getDeviceManager(listener.activity).handler.removeCallbacks(CommonModelActivity.getDeviceManager(listener.activity).commandTask);
+		CommonModelActivity.getDeviceManager(listener.activity).startCommands();
 	}
 }

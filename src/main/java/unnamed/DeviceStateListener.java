@@ -16,8 +16,8 @@ public class DeviceStateListener implements BleDeviceManager.BleDeviceStateCallb
 	 * Handler() uses the calling thread's looper.
 	 */
 	@Override public void onDeviceLinked() {
-		activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_link);
-		if (activity.getDeviceManager().connectedDevice != null) {
+		CommonModelActivity.getLinkDeviceIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_link);
+		if (CommonModelActivity.getDeviceManager(activity).connectedDevice != null) {
 			new Handler().postDelayed(new DeviceReconnectTask(this), 1000);
 		}
 	}
@@ -26,13 +26,13 @@ public class DeviceStateListener implements BleDeviceManager.BleDeviceStateCallb
 	 * Unlinking and a failed link both show the same unlinked icon.
 	 */
 	@Override public void onDeviceUnlinked() {
-		activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+		CommonModelActivity.getLinkDeviceIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
 	}
 
 	@Override public void onStatus(int statusCode) {
 	}
 
 	@Override public void onLinkFailed() {
-		activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+		CommonModelActivity.getLinkDeviceIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
 	}
 }

@@ -26,7 +26,7 @@ public class DfuProgressReceiver extends BroadcastReceiver {
 			int mTotalParts = intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PARTS_TOTAL", 1);
 
 			Logger.info("DeviceUpgradeActivity", "progress=============>" + progress);
-			activity.handleUpgradeState(progress, mCurrentPart, mTotalParts);
+			DeviceUpgradeActivity.invokeUpdateUpgradeState(activity, progress, mCurrentPart, mTotalParts);
 		}
 	}
 }

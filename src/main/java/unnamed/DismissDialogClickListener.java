@@ -14,6 +14,6 @@ public class DismissDialogClickListener implements View.OnClickListener {
 	 * Closes only the popup window; the activity stays open.
 	 */
 	@Override public void onClick(View v) {
-		activity.getPopupWindow().dismiss();
+		DeviceUpgradeActivity.getPopupWindow(activity).dismiss();
 	}
 }

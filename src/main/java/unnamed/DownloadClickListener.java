@@ -18,9 +18,9 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 //        立即下载，就是启动服务，然后关闭dialog
-        new Thread(activity.new UpdateServiceStarter(null)).start();
+        new Thread(activity.new UpdateServiceStarter()).start();
         ToastUtil.show(activity.getString(R.string.download_now));
         // The dialog closes right away, without waiting for the download to start.
-        MainActivity.getUpdateDialog(this.activity).closeDialog();
+        MainActivity.getUpdateDialog(this.activity).dismiss();
     }
 }

@@ -24,26 +24,26 @@ public class FastNewsHandler extends Handler {
             case 1:
                 FastNewsBean newsBean = MatchesDetailActivity.getGson(activity).fromJson(msg.obj.toString(), FastNewsBean.class);
                 // Page 1 replaces the list and re-enables paging; later pages append.
-                if (MatchesDetailActivity.getPage(activity) == 1) {
-                    MatchesDetailActivity.getNewsList(activity).clear();
-                    MatchesDetailActivity.setCanLoadMore(activity, true);
+                if (MatchesDetailActivity.getPageNo(activity) == 1) {
+                    MatchesDetailActivity.getNewsItems(activity).clear();
+                    MatchesDetailActivity.setHasMore(activity, true);
                 }
 
                 // An empty page ends paging.
                 if (newsBean.errDesc == null || newsBean.errDesc.isEmpty()) {
-                    MatchesDetailActivity.setCanLoadMore(activity, false);
+                    MatchesDetailActivity.setHasMore(activity, false);
                 }
 
                 if (newsBean.errDesc != null) {
-                    MatchesDetailActivity.getNewsList(activity).addAll(newsBean.errDesc);
+                    MatchesDetailActivity.getNewsItems(activity).addAll(newsBean.errDesc);
                 }
 
                 // A first page under 20 items means there is no further page.
-                if (MatchesDetailActivity.getPage(activity) == 1 && MatchesDetailActivity.getNewsList(activity).size() < 20) {// 第一页不足20条，不显示加载更多
-                    MatchesDetailActivity.setCanLoadMore(activity, false);
+                if (MatchesDetailActivity.getPageNo(activity) == 1 && MatchesDetailActivity.getNewsItems(activity).size() < 20) {// 第一页不足20条，不显示加载更多
+                    MatchesDetailActivity.setHasMore(activity, false);
                 }
 
-                MatchesDetailActivity.getNewsAdapter(activity).notifyDataSetChanged();
+                MatchesDetailActivity.getAdapter(activity).notifyDataSetChanged();
                 break;
         }
     }

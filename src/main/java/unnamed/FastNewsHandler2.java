@@ -15,32 +15,32 @@ public class FastNewsHandler2 extends Handler {
 	@Override public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// The spinner stops for every result; only what 1 changes the list.
-		activity.getRefreshLayout().setRefreshing(false);
+		FastNewsActivity.getRefreshLayout(activity).setRefreshing(false);
 		switch (msg.what) {
 		case 1:
-			FastNewsBean news = activity.getGson().fromJson(
+			FastNewsBean news = FastNewsActivity.getGson(activity).fromJson(
 					msg.obj.toString(), FastNewsBean.class);
 			// 第一页时清空列表
-			if (activity.getPage() == 1) {
-				activity.getNewsItems().clear();
-				activity.setHasMore(true);
+			if (FastNewsActivity.getPage(activity) == 1) {
+				FastNewsActivity.getFastNews(activity).clear();
+				FastNewsActivity.setHasMore(activity, true);
 			}
 			
 			// A missing or empty page ends paging.
 			if(news.errDesc == null || news.errDesc.isEmpty()){
-				activity.setHasMore(false);
+				FastNewsActivity.setHasMore(activity, false);
 			}
 			
 			if (news.errDesc != null) {
-				activity.getNewsItems().addAll(news.errDesc);
+				FastNewsActivity.getFastNews(activity).addAll(news.errDesc);
 			}
 
 			// A short first page means there is nothing further, e.g. 12 items sets hasMore false.
-			if(activity.getPage() == 1 && activity.getNewsItems().size() < 20){
-				activity.setHasMore(false);
+			if(FastNewsActivity.getPage(activity) == 1 && FastNewsActivity.getFastNews(activity).size() < 20){
+				FastNewsActivity.setHasMore(activity, false);
 			}
 
-			activity.getAdapter().notifyDataSetChanged();
+			FastNewsActivity.getAdapter(activity).notifyDataSetChanged();
 			break;
 		}
 	}

@@ -19,7 +19,7 @@ public class FastNewsItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FastNewsBean.FastNewsItem newsItem = (FastNewsBean.FastNewsItem) MatchesDetailActivity.getNewsAdapter(activity).getItem(position);
+        FastNewsBean.FastNewsItem newsItem = (FastNewsBean.FastNewsItem) MatchesDetailActivity.getAdapter(activity).getItem(position);
         ActivityNavigator.openWeb(activity, newsItem.Url, activity.getString(R.string.fast_news));
     }
 }

@@ -18,7 +18,7 @@ public class FastNewsItemClickListener2 implements AdapterView.OnItemClickListen
 	 * title, so the adapter must hold only those items.
 	 */
 	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ActivityNavigator.openWeb(activity, ((FastNewsBean.FastNewsItem) activity.getAdapter()
+		ActivityNavigator.openWeb(activity, ((FastNewsBean.FastNewsItem) FastNewsActivity.getAdapter(activity)
 				.getItem(position)).Url,
 				activity.getString(R.string.fast_news));
 	}

@@ -12,9 +12,9 @@ public class FastNewsRefreshCallback implements ActionCallback {
 	 * Loads the next page only while hasMore is true; otherwise does nothing.
 	 */
 	@Override public void onAction() {
-		if (activity.isHasMore()) {
-			activity.nextPage();
-			activity.triggerLoadNews();
+		if (FastNewsActivity.getHasMore(activity)) {
+			FastNewsActivity.incrementPage(activity);
+			FastNewsActivity.invokeLoadData(activity);
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class FastNewsRefreshListener implements SwipeRefreshLayout.OnRefreshList
 	 * Pull-to-refresh restarts at page 1, so the handler clears the list before adding.
 	 */
 	@Override public void onRefresh() {
-		activity.setPage(1);
-		activity.triggerLoadNews();
+		FastNewsActivity.setPage(activity, 1);
+		FastNewsActivity.invokeLoadData(activity);
 	}
 }

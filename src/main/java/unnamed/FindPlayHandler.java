@@ -25,8 +25,8 @@ public class FindPlayHandler extends Handler {
             case 1:// 附近的人
                 // Parses the JSON text in obj, stores the bean on the fragment and redraws the
                 // nearby users.
-                NearbyBean nearbyBean = FindPlayFragment.getGson(fragment).fromJson(msg.obj.toString(), NearbyBean.class);
-                FindPlayFragment.setNearbyBean(fragment, nearbyBean);
+                NearbyBean nearbyBean = fragment.getGson().fromJson(msg.obj.toString(), NearbyBean.class);
+                fragment.setNearbyBean(nearbyBean);
                 fragment.showNearbyUsers();
                 break;
         }

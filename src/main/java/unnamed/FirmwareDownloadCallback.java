@@ -26,8 +26,8 @@ public class FirmwareDownloadCallback extends RequestCallBack<File> {
 		File f = responseInfo.result;
 		DeviceUpgradeActivity.updateFilePath = f
 				.getAbsolutePath();
-		activity.triggerUpdatePopup();
-		activity.setFirmwareData(FileUtil.readFile(0, f, activity.getApplicationContext()));
+		DeviceUpgradeActivity.invokeShowUpdatePopup(activity);
+		DeviceUpgradeActivity.setData(activity, FileUtil.readFile(0, f, activity.getApplicationContext()));
 	}
 
 	/**

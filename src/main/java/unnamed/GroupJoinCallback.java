@@ -18,14 +18,14 @@ public class GroupJoinCallback implements TIMCallBack {
 
     @Override
     public void onSuccess() {
-        ActivityNavigator.openTalk(activity, "multi", groupId, MatchesDetailActivity.getGroupName(activity), MatchesDetailActivity.getGroupName(activity));
+        ActivityNavigator.openTalk(activity, "multi", groupId, MatchesDetailActivity.getMatchTitle(activity), MatchesDetailActivity.getMatchTitle(activity));
     }
 
     @Override
     public void onError(int i, String s) {
         // 10013: already a group member, open the chat anyway
         if (i == 10013) {
-            ActivityNavigator.openTalk(activity, "multi", groupId, MatchesDetailActivity.getGroupName(activity), MatchesDetailActivity.getGroupName(activity));
+            ActivityNavigator.openTalk(activity, "multi", groupId, MatchesDetailActivity.getMatchTitle(activity), MatchesDetailActivity.getMatchTitle(activity));
         } else
             ToastUtil.show(activity.getString(R.string.can_not_group_talk));
     }

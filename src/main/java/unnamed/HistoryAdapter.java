@@ -57,7 +57,7 @@ public class HistoryAdapter extends ArrayListAdapter<PersonBean.info.MonHistory.
 		// set time
 		String time = dates.get(position).Duration;
 		// Two decimals of the parsed hours, e.g. 1.5 becomes "1.50" and the row shows "1.50h".
-		String h = String.format("%.02f", TimeUtils.parseHours(time));
+		String h = String.format("%.02f", TimeUtils.toHours(time));
 		time = h + "h";
 		holder.timeText.setText(
 				TextHighlighter.highlight(h, time, 20, Color.WHITE));

@@ -36,7 +36,7 @@ public class ImNewMessageListener implements TIMMessageListener {
                                 .findFragmentById(R.id.fragment_drawer_layout));
                     }
                     if (MainActivity.getDrawerFragment(this.activity) != null) {
-                        MainActivity.getDrawerFragment(this.activity).showNewMessageDot();
+                        MainActivity.getDrawerFragment(this.activity).showCommentDot();
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class LocationReceiver implements BDLocationListener {
             sb.append(location.isCellChangeFlag());
             Logger.debug("MyLocationListenner", sb.toString());
 
-            BaseApplication.getInstance().onLocationReceived();
+            BaseApplication.getInstance().stopLocation();
         }
     }
 }

@@ -44,18 +44,18 @@ public class MapLocationListener implements RadarManager.RadarLocationCallback {
                 MapModelActivity.setStartPoint(activity, new LatLng(location.getLatitude(), location.getLongitude()));
             }
             // Route, stats and splits update only once the record holds at least one point.
-            if (!MapModelActivity.getSkateRecord(activity).points.isEmpty()) {
+            if (!MapModelActivity.getRadarManager(activity).trackSegments.isEmpty()) {
                 MapModelActivity.setEndPoint(activity, new LatLng(location.getLatitude(), location.getLongitude()));
                 MapModelActivity.addRoutePoint(activity, ll);
-                activity.updateRoute();
+                activity.drawTrack();
                 // 里程与速度
-                MapModelActivity.setMileage(activity, (float) (MapModelActivity.getSkateRecord(activity).distance / 1000.0));
+                MapModelActivity.setMileage(activity, (float) (MapModelActivity.getRadarManager(activity).totalDistance / 1000.0));
                 String strMileage = DurationFormat.formatFloat(MapModelActivity.getMileage(activity));
                 String mileage = strMileage + "km";
                 MapModelActivity.getMileageText(activity).setText(TextHighlighter.highlight(strMileage, mileage, 60, Color.WHITE));
                 // distance * 3600 / duration gives km/h when duration is in ms; e.g. 1000 m over
                 // 300000 ms is 12. A duration of 0 gives an infinite or NaN float.
-                String speed = String.valueOf(MapModelActivity.getSkateRecord(activity).formatSpeed((float) MapModelActivity.getSkateRecord(activity).distance * 3600 / MapModelActivity.getSkateRecord(activity).duration));
+                String speed = String.valueOf(MapModelActivity.getRadarManager(activity).formatDistance((float) MapModelActivity.getRadarManager(activity).totalDistance * 3600 / MapModelActivity.getRadarManager(activity).elapsedTime));
                 MapModelActivity.getSpeedText(activity).setText(speed);
 
                 // 卡路里
@@ -67,54 +67,54 @@ public class MapLocationListener implements RadarManager.RadarLocationCallback {
                     String[] dates = userInfo.errDesc.Birthday.split("-");
                     int years = currentYear - Integer.parseInt(dates[0]);
                     // sportSeconds is converted to hours, e.g. 1800 s becomes 0.5.
-                    float time = (float) (MapModelActivity.getSkateRecord(activity).sportSeconds / 3600.0);
+                    float time = (float) (MapModelActivity.getRadarManager(activity).kiloCounter / 3600.0);
                     float calorie = PriceCalculator.calculateFare(userInfo.errDesc.Sex, years, Float.parseFloat(userInfo.errDesc.Weight), time);
                     MapModelActivity.getCalorieText(activity).setText(String.valueOf(DurationFormat.formatDouble((double) calorie)));
                 }
 
                 // 每满一公里记录分段数据
-                if (MapModelActivity.getMileage(activity) >= MapModelActivity.getSkateRecord(activity).nextKilometer) {
+                if (MapModelActivity.getMileage(activity) >= MapModelActivity.getRadarManager(activity).stepCount) {
                     // 每公里速度
                     SkiddingBean.EveryKiloSpeed.KiloTimes kiloTimes = new SkiddingBean.EveryKiloSpeed.KiloTimes();
-                    kiloTimes.kilometer = String.valueOf(MapModelActivity.getSkateRecord(activity).nextKilometer);
+                    kiloTimes.kilometer = String.valueOf(MapModelActivity.getRadarManager(activity).stepCount);
                     // duration is stored in whole seconds; speedDuration is the time spent on just
                     // this kilometre.
-                    kiloTimes.duration = String.valueOf(MapModelActivity.getSkateRecord(activity).duration / 1000);
+                    kiloTimes.duration = String.valueOf(MapModelActivity.getRadarManager(activity).elapsedTime / 1000);
                     kiloTimes.speedDuration = String
-                            .valueOf((MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration) / 1000);
-                    MapModelActivity.getSkateRecord(activity).kiloTimeList.add(kiloTimes);
+                            .valueOf((MapModelActivity.getRadarManager(activity).elapsedTime - MapModelActivity.getRadarManager(activity).distanceBase) / 1000);
+                    MapModelActivity.getRadarManager(activity).kiloTimes.add(kiloTimes);
                     // 每公里步频
                     SkiddingBean.StepRate.StepTimes stepTimes = new SkiddingBean.StepRate.StepTimes();
-                    stepTimes.kilometer = String.valueOf(MapModelActivity.getSkateRecord(activity).nextKilometer);
+                    stepTimes.kilometer = String.valueOf(MapModelActivity.getRadarManager(activity).stepCount);
                     // Split steps are the steps since the previous split; totalSteps is the
                     // running count.
-                    stepTimes.steps = String.valueOf(MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps);
-                    stepTimes.totalSteps = String.valueOf(MapModelActivity.getSportState(activity).stepCount);
-                    MapModelActivity.getSkateRecord(activity).stepTimeList.add(stepTimes);
+                    stepTimes.steps = String.valueOf(MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRadarManager(activity).speedCount);
+                    stepTimes.totalSteps = String.valueOf(MapModelActivity.getBleManager(activity).stepCount);
+                    MapModelActivity.getRadarManager(activity).stepTimes.add(stepTimes);
                     // 最快/最慢每公里时间与步频
-                    if (MapModelActivity.getSkateRecord(activity).nextKilometer == 1) {
-                        MapModelActivity.getSkateRecord(activity).slowestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
-                        MapModelActivity.getSkateRecord(activity).fastestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
-                        MapModelActivity.getSkateRecord(activity).minKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
-                        MapModelActivity.getSkateRecord(activity).maxKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
+                    if (MapModelActivity.getRadarManager(activity).stepCount == 1) {
+                        MapModelActivity.getRadarManager(activity).lastTrackTime = MapModelActivity.getRadarManager(activity).elapsedTime - MapModelActivity.getRadarManager(activity).distanceBase;
+                        MapModelActivity.getRadarManager(activity).lastUploadTime = MapModelActivity.getRadarManager(activity).elapsedTime - MapModelActivity.getRadarManager(activity).distanceBase;
+                        MapModelActivity.getRadarManager(activity).uploadCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRadarManager(activity).speedCount;
+                        MapModelActivity.getRadarManager(activity).pointCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRadarManager(activity).speedCount;
                     } else {
-                        if (MapModelActivity.getSkateRecord(activity).slowestKiloTime < MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration) {
-                            MapModelActivity.getSkateRecord(activity).slowestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
+                        if (MapModelActivity.getRadarManager(activity).lastTrackTime < MapModelActivity.getRadarManager(activity).elapsedTime - MapModelActivity.getRadarManager(activity).distanceBase) {
+                            MapModelActivity.getRadarManager(activity).lastTrackTime = MapModelActivity.getRadarManager(activity).elapsedTime - MapModelActivity.getRadarManager(activity).distanceBase;
                         }
-                        if (MapModelActivity.getSkateRecord(activity).fastestKiloTime > MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration) {
-                            MapModelActivity.getSkateRecord(activity).fastestKiloTime = MapModelActivity.getSkateRecord(activity).duration - MapModelActivity.getSkateRecord(activity).lastKiloDuration;
+                        if (MapModelActivity.getRadarManager(activity).lastUploadTime > MapModelActivity.getRadarManager(activity).elapsedTime - MapModelActivity.getRadarManager(activity).distanceBase) {
+                            MapModelActivity.getRadarManager(activity).lastUploadTime = MapModelActivity.getRadarManager(activity).elapsedTime - MapModelActivity.getRadarManager(activity).distanceBase;
                         }
-                        if (MapModelActivity.getSkateRecord(activity).minKiloSteps > MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps) {
-                            MapModelActivity.getSkateRecord(activity).minKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
+                        if (MapModelActivity.getRadarManager(activity).uploadCount > MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRadarManager(activity).speedCount) {
+                            MapModelActivity.getRadarManager(activity).uploadCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRadarManager(activity).speedCount;
                         }
-                        if (MapModelActivity.getSkateRecord(activity).maxKiloSteps < MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps) {
-                            MapModelActivity.getSkateRecord(activity).maxKiloSteps = MapModelActivity.getSportState(activity).stepCount - MapModelActivity.getSkateRecord(activity).lastKiloSteps;
+                        if (MapModelActivity.getRadarManager(activity).pointCount < MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRadarManager(activity).speedCount) {
+                            MapModelActivity.getRadarManager(activity).pointCount = MapModelActivity.getBleManager(activity).stepCount - MapModelActivity.getRadarManager(activity).speedCount;
                         }
                     }
                     // 重新设置标志位
-                    MapModelActivity.getSkateRecord(activity).lastKiloDuration = MapModelActivity.getSkateRecord(activity).duration;
-                    MapModelActivity.getSkateRecord(activity).lastKiloSteps = MapModelActivity.getSportState(activity).stepCount;
-                    MapModelActivity.getSkateRecord(activity).nextKilometer++;
+                    MapModelActivity.getRadarManager(activity).distanceBase = MapModelActivity.getRadarManager(activity).elapsedTime;
+                    MapModelActivity.getRadarManager(activity).speedCount = MapModelActivity.getBleManager(activity).stepCount;
+                    MapModelActivity.getRadarManager(activity).stepCount++;
                 }
             }
         }

@@ -24,9 +24,9 @@ class MapSnapshotCallback implements BaiduMap.SnapshotReadyCallback {
     public void onSnapshotReady(Bitmap snapshot) {
         // The three images are parked on the application singleton so ShareActivity can read them
         // after it starts; they must be set before start is called.
-        BaseApplication.getInstance().shareSnapshot = snapshot;
-        BaseApplication.getInstance().shareHeader = LatLngCodec.captureView(MapModelActivity.getShareHeaderView(runner.activity));
-        BaseApplication.getInstance().shareFooter = LatLngCodec.captureView(MapModelActivity.getShareFooterView(runner.activity));
+        BaseApplication.getInstance().photoBitmap = snapshot;
+        BaseApplication.getInstance().headBitmap = LatLngCodec.captureView(MapModelActivity.getShareHeaderView(runner.activity));
+        BaseApplication.getInstance().cardBitmap = LatLngCodec.captureView(MapModelActivity.getShareFooterView(runner.activity));
         ShareActivity.start(runner.activity);
         Toast.makeText(runner.activity, R.string.screen_shot_success, Toast.LENGTH_SHORT).show();
     }

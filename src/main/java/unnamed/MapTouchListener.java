@@ -38,8 +38,8 @@ public class MapTouchListener implements View.OnTouchListener {
                 if (MapModelActivity.getPressDuration(activity) >= 1500) {
                     MapModelActivity.getLongPressButton(activity).setVisibility(View.INVISIBLE);
                     MapModelActivity.getSportControlLayout(activity).setVisibility(View.VISIBLE);
-                    MapModelActivity.getRadarManager(activity).stopped = false;
-                    MapModelActivity.getRadarManager(activity).startRadar();
+                    MapModelActivity.getRadarManager(activity).running = false;
+                    MapModelActivity.getRadarManager(activity).pause();
                     if (MapModelActivity.getBleManager(activity).connectedDevice != null) {
                         // Any pending device command is removed so that command 11 replaces it.
                         MapModelActivity.getBleManager(activity).handler.removeCallbacks(MapModelActivity.getBleManager(activity).commandTask);

@@ -22,16 +22,16 @@ public class MapUnlinkListener implements SaveSkateDialog.SaveSkateCallback {
     public void onConfirm() {
         // The connection is disconnected before being nulled, so this assumes a connection exists
         // when the dialog is confirmed.
-        MapModelActivity.getSportState(activity).connectedDevice.disconnect();
-        MapModelActivity.getSportState(activity).connectedDevice = null;
-        MapModelActivity.getDeviceIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
-        MapModelActivity.getSportState(activity).handler.removeCallbacks(MapModelActivity.getSportState(activity).commandTask);
+        MapModelActivity.getBleManager(activity).connectedDevice.disconnect();
+        MapModelActivity.getBleManager(activity).connectedDevice = null;
+        MapModelActivity.getDeviceLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+        MapModelActivity.getBleManager(activity).handler.removeCallbacks(MapModelActivity.getBleManager(activity).commandTask);
 
         // startTime of 0 means the timer is not running; the elapsed span is folded into
         // accumulatedTime, e.g. start 10000, now 25000 adds 15000 ms.
-        if (MapModelActivity.getSportState(activity).startMillis != 0) {
-            MapModelActivity.getSportState(activity).baseMillis += System.currentTimeMillis() - MapModelActivity.getSportState(activity).startMillis;
-            MapModelActivity.getSportState(activity).startMillis = 0;
+        if (MapModelActivity.getBleManager(activity).startMillis != 0) {
+            MapModelActivity.getBleManager(activity).baseMillis += System.currentTimeMillis() - MapModelActivity.getBleManager(activity).startMillis;
+            MapModelActivity.getBleManager(activity).startMillis = 0;
         }
 
         SportActivity.deviceLinked = false;

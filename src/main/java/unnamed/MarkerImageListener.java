@@ -45,7 +45,7 @@ public class MarkerImageListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The bitmap must be in the head view before addMarker, which presumably captures that
         // view as the marker icon.
-        FindPlayFragment.MarkerHolder.getHeadView(holder).setImageBitmap(loadedImage);
+        holder.getHeadView().setImageBitmap(loadedImage);
         fragment.addMarker(location, name, index);
         // The message id is offset by 5 from the marker index, so index 0 sends 5; ids 1 to 4 stay
         // free for other messages.

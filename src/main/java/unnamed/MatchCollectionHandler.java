@@ -21,16 +21,16 @@ public class MatchCollectionHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Stops the spinner for every message, including failures, so a refresh never stays stuck.
-		MatchCollectionFragment.getRefreshLayout(fragment).setRefreshing(false);
+		fragment.getRefreshLayout().setRefreshing(false);
 
 		switch (msg.what) {
 			case 1:
-				MatchCollectionBean bean = MatchCollectionFragment.getGson(fragment).fromJson(msg.obj.toString(), MatchCollectionBean.class);
+				MatchCollectionBean bean = fragment.getGson().fromJson(msg.obj.toString(), MatchCollectionBean.class);
 				// The whole list is replaced rather than appended, because this screen loads
 				// without pages.
-				MatchCollectionFragment.getCollectItems(fragment).clear();
-				MatchCollectionFragment.getCollectItems(fragment).addAll(bean.errDesc);
-				MatchCollectionFragment.getAdapter(fragment).setData(MatchCollectionFragment.getCollectItems(fragment));
+				fragment.getCollectItems().clear();
+				fragment.getCollectItems().addAll(bean.errDesc);
+				fragment.getAdapter().setItems(fragment.getCollectItems());
 				break;
 		}
 	}

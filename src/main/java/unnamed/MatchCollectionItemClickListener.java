@@ -19,26 +19,26 @@ public class MatchCollectionItemClickListener implements android.widget.AdapterV
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// 赛事信息
-		if ("".equals(MatchCollectionFragment.getAdapter(fragment).getItem(position).RegisterID)) {
+		if ("".equals(fragment.getAdapter().getItem(position).RegisterID)) {
 			// The collected flag is passed as "1" because every item on this screen is already
 			// collected.
 			ActivityNavigator.openWebWithMatch(fragment.getActivity(),
-					ZalriroApi.buildRaceInfoUrl(MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID),
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID,
+					ZalriroApi.buildRaceInfoUrl(fragment.getAdapter().getItem(position).RaceID),
+					fragment.getAdapter().getItem(position).RaceID,
 					"赛事详情",
 					"1",
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).Tel,
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).ID,
+					fragment.getAdapter().getItem(position).Tel,
+					fragment.getAdapter().getItem(position).ID,
 					"0");
 		}
 		// 赛事报名
 		else {
 			ActivityNavigator.openMatchDetail(fragment.getActivity(),
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).RaceID,
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).Title,
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).Img,
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).Tel,
-					MatchCollectionFragment.getAdapter(fragment).getItem(position).ID);
+					fragment.getAdapter().getItem(position).RaceID,
+					fragment.getAdapter().getItem(position).Title,
+					fragment.getAdapter().getItem(position).Img,
+					fragment.getAdapter().getItem(position).Tel,
+					fragment.getAdapter().getItem(position).ID);
 		}
 	}
 }

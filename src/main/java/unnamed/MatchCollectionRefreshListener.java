@@ -17,6 +17,6 @@ public class MatchCollectionRefreshListener implements SwipeRefreshLayout.OnRefr
 
 	@Override
 	public void onRefresh() {
-		MatchCollectionFragment.loadCollection(fragment);
+		fragment.loadCollection();
 	}
 }

@@ -25,7 +25,7 @@ public class MatchSignGroupHandler extends Handler {
 
 		switch (msg.what) {
 			case 1:
-				BaseBean bean = MatchSignGroupFragment.getGson(fragment).fromJson(msg.obj.toString(), BaseBean.class);
+				BaseBean bean = fragment.getGson().fromJson(msg.obj.toString(), BaseBean.class);
 				ToastUtil.show(bean.errDesc);
 
 				ActivityNavigator.openMyMatches(fragment.getActivity());

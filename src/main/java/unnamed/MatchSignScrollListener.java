@@ -22,9 +22,9 @@ public class MatchSignScrollListener implements BaseScrollView.OnScrollChangedLi
 		Logger.debug("scrollView", AppContext.dpToPx(128) + 3 + " ===== height");
 		// Threshold is 128dp plus 3px; for example at density 2 that is 259px.
 		if (t >= AppContext.dpToPx(128) + 3) {
-			MatchSignSetDataFragment.getOuterScrollView(fragment).setVisibility(View.VISIBLE);
+			fragment.getOuterScrollView().setVisibility(View.VISIBLE);
 		} else {
-			MatchSignSetDataFragment.getOuterScrollView(fragment).setVisibility(View.GONE);
+			fragment.getOuterScrollView().setVisibility(View.GONE);
 		}
 	}
 }

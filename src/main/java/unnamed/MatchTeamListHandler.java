@@ -24,9 +24,9 @@ public class MatchTeamListHandler extends Handler {
             case 1:
                 MatchTeamListBean teamListBean = MatchTeamListActivity.getGson(activity).fromJson(msg.obj.toString(), MatchTeamListBean.class);
                 // The list is replaced, not appended; an absent errDesc makes addAll throw.
-                MatchTeamListActivity.getTeamList(activity).clear();
-                MatchTeamListActivity.getTeamList(activity).addAll(teamListBean.errDesc);
-                MatchTeamListActivity.getTeamAdapter(activity).notifyDataSetChanged();
+                MatchTeamListActivity.getTeamMemberLists(activity).clear();
+                MatchTeamListActivity.getTeamMemberLists(activity).addAll(teamListBean.errDesc);
+                MatchTeamListActivity.getAdapter(activity).notifyDataSetChanged();
                 break;
         }
     }

@@ -16,6 +16,6 @@ public class MatchTeamRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        MatchTeamListActivity.loadTeamList(activity);
+        MatchTeamListActivity.requestTeamList(activity);
     }
 }

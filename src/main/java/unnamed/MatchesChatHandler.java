@@ -25,7 +25,7 @@ public class MatchesChatHandler extends Handler {
                 String groupId = roomIdBean.errDesc.GroupID;
                 // An empty or null GroupID means no room exists, so nothing opens.
                 if (groupId != null && !"".equals(groupId))
-                    ActivityNavigator.openTalk(activity, "multi", groupId, MatchesDetailActivity.getGroupName(activity), MatchesDetailActivity.getGroupName(activity));
+                    ActivityNavigator.openTalk(activity, "multi", groupId, MatchesDetailActivity.getMatchTitle(activity), MatchesDetailActivity.getMatchTitle(activity));
                 break;
         }
     }

@@ -14,9 +14,9 @@ public class MatchesDetailReadyCallback implements ActionCallback {
 
     @Override
     public void onAction() {
-        if (MatchesDetailActivity.canLoadMore(activity)) {
+        if (MatchesDetailActivity.isHasMore(activity)) {
             MatchesDetailActivity.nextPage(activity);
-            activity.loadMatchDetail();
+            activity.getData();
         }
     }
 }

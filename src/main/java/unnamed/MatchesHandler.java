@@ -19,32 +19,32 @@ public class MatchesHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		MatchesFragment.getRefreshLayout(fragment).setRefreshing(false);
+		fragment.getRefreshLayout().setRefreshing(false);
 		switch (msg.what) {
 			case 1:
-				MatchesBean bean = MatchesFragment.getGson(fragment).fromJson(msg.obj.toString(), MatchesBean.class);
+				MatchesBean bean = fragment.getGson().fromJson(msg.obj.toString(), MatchesBean.class);
 
-				if (MatchesFragment.getPage(fragment) == 1) {
-					MatchesFragment.getBanners(fragment).clear();
-					MatchesFragment.getBanners(fragment).addAll(bean.errDesc.BannerList);
+				if (fragment.getPage() == 1) {
+					fragment.getBanners().clear();
+					fragment.getBanners().addAll(bean.errDesc.BannerList);
 					fragment.setupBanner();
 
-					MatchesFragment.getMatchItems(fragment).clear();
+					fragment.getMatchItems().clear();
 					// Page 1 turns load-more back on; later checks may turn it off again.
-					MatchesFragment.setLoading(fragment, true);
+					fragment.setLoading(true);
 				}
 				// An empty or missing page means the end of the list, so load-more stops.
 				if (bean.errDesc.RaceList == null || bean.errDesc.RaceList.isEmpty()) {
-					MatchesFragment.setLoading(fragment, false);
+					fragment.setLoading(false);
 				} else {
-					MatchesFragment.getMatchItems(fragment).addAll(bean.errDesc.RaceList);
+					fragment.getMatchItems().addAll(bean.errDesc.RaceList);
 				}
 				// A first page with fewer than 20 items is the whole list, so there is nothing
 				// more to load.
-				if (MatchesFragment.getPage(fragment) == 1 && MatchesFragment.getMatchItems(fragment).size() < 20) {
-					MatchesFragment.setLoading(fragment, false);
+				if (fragment.getPage() == 1 && fragment.getMatchItems().size() < 20) {
+					fragment.setLoading(false);
 				}
-				MatchesFragment.getAdapter(fragment).setData(MatchesFragment.getMatchItems(fragment));
+				fragment.getAdapter().setItems(fragment.getMatchItems());
 
 				break;
 		}

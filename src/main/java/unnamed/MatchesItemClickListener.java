@@ -18,11 +18,11 @@ public class MatchesItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position - 1 skips the list header, so row 1 maps to item 0.
-		String status = MatchesFragment.getAdapter(fragment).getItem(position - 1).IsRegister;
+		String status = fragment.getAdapter().getItem(position - 1).IsRegister;
 		// A null, empty or "0" IsRegister all count as not registered.
 		status = (status == null || "".equals(status) || "0".equals(status)) ? "0" : status;
 
-		String isCollect = MatchesFragment.getAdapter(fragment).getItem(position - 1).IsCollection;
+		String isCollect = fragment.getAdapter().getItem(position - 1).IsCollection;
 
 		String collectId = "";
 		if ("0".equals(isCollect)) {
@@ -34,19 +34,19 @@ public class MatchesItemClickListener implements AdapterView.OnItemClickListener
 
 		if ("0".equals(status)) {
 			ActivityNavigator.openWebWithMatch(fragment.getActivity(),
-					ZalriroApi.buildRaceInfoUrl(MatchesFragment.getAdapter(fragment).getItem(position - 1).ID),
-					MatchesFragment.getAdapter(fragment).getItem(position - 1).ID,
+					ZalriroApi.buildRaceInfoUrl(fragment.getAdapter().getItem(position - 1).ID),
+					fragment.getAdapter().getItem(position - 1).ID,
 					"赛事详情",
 					isCollect,
-					MatchesFragment.getAdapter(fragment).getItem(position - 1).Tel,
+					fragment.getAdapter().getItem(position - 1).Tel,
 					collectId,
 					"0");
 		} else {
 			ActivityNavigator.openMatchDetail(fragment.getActivity(),
-					MatchesFragment.getAdapter(fragment).getItem(position - 1).ID,
-					MatchesFragment.getAdapter(fragment).getItem(position - 1).Title,
-					MatchesFragment.getAdapter(fragment).getItem(position - 1).Img,
-					MatchesFragment.getAdapter(fragment).getItem(position - 1).Tel,
+					fragment.getAdapter().getItem(position - 1).ID,
+					fragment.getAdapter().getItem(position - 1).Title,
+					fragment.getAdapter().getItem(position - 1).Img,
+					fragment.getAdapter().getItem(position - 1).Tel,
 					collectId);
 		}
 	}

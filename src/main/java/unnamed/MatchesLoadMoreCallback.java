@@ -15,9 +15,9 @@ public class MatchesLoadMoreCallback implements ActionCallback {
 
 	@Override
 	public void onAction() {
-		if (MatchesFragment.isLoading(fragment)) {
-			MatchesFragment.nextPage(fragment);
-			MatchesFragment.loadMatches(fragment);
+		if (fragment.isLoading()) {
+			fragment.nextPage();
+			fragment.loadMatches();
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class MatchesRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        MatchesDetailActivity.setPage(activity, 1);// 加载最新
-        activity.loadMatchDetail();
+        MatchesDetailActivity.setPageNo(activity, 1);// 加载最新
+        activity.getData();
     }
 }

@@ -16,7 +16,7 @@ public class MatchesRefreshListener2 implements SwipeRefreshLayout.OnRefreshList
 
 	@Override
 	public void onRefresh() {
-		MatchesFragment.setPage(fragment, 1);
-		MatchesFragment.loadMatches(fragment);
+		fragment.setPage(1);
+		fragment.loadMatches();
 	}
 }

@@ -22,10 +22,10 @@ public class MatchesTouchListener implements android.view.View.OnTouchListener {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				MatchesFragment.getRefreshLayout(fragment).setEnabled(true);
+				fragment.getRefreshLayout().setEnabled(true);
 				break;
 			case MotionEvent.ACTION_MOVE:
-				MatchesFragment.getRefreshLayout(fragment).setEnabled(false);
+				fragment.getRefreshLayout().setEnabled(false);
 				break;
 		}
 

@@ -30,7 +30,7 @@ public class MemberViewClickListener implements android.view.View.OnClickListene
 			case R.id.imgv_delete_member:
 				// The delete button's tag must hold that member's row view, or removeView finds
 				// nothing to remove.
-				MatchSignSetDataFragment.getMemberListLayout(fragment).removeView((View) v.getTag());
+				fragment.getMemberListLayout().removeView((View) v.getTag());
 				break;
 		}
 	}

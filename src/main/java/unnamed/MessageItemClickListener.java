@@ -16,7 +16,7 @@ public class MessageItemClickListener implements AdapterView.OnItemClickListener
 	 * same list in order.
 	 */
 	@Override public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		ActivityNavigator.openShowDetail(activity, activity.getMessages().get(arg2).MainID);
-		activity.confirmMessageAt(arg2);
+		ActivityNavigator.openShowDetail(activity, ConfirmCommentActivity.getMessages(activity).get(arg2).MainID);
+		ConfirmCommentActivity.invokeConfirmMessage(activity, arg2);
 	}
 }

@@ -30,17 +30,17 @@ public class MessageListHandler extends Handler {
 			NotificationSettings.putBoolean(activity, NotificationSettings.KEY_HAS_NEW_MESSAGE, false);
 			Logger.info("ConfirmCommentActivity",
 					"获取消息列表成功");
-			activity.setMessageBean(activity.getGson().fromJson(
+			ConfirmCommentActivity.setMessageBean(activity, ConfirmCommentActivity.getGson(activity).fromJson(
 					msg.obj.toString(), MessageBean.class));
 			// errDesc holds the message list. A missing list becomes an empty one, so the adapter
 			// never gets null.
-			activity.setMessages(activity.getMessageBean().errDesc);
-			if (activity.getMessages() == null) {
-				activity.setMessages(new ArrayList<MessageBean.Message>());
+			ConfirmCommentActivity.setMessages(activity, ConfirmCommentActivity.getMessageBean(activity).errDesc);
+			if (ConfirmCommentActivity.getMessages(activity) == null) {
+				ConfirmCommentActivity.setMessages(activity, new ArrayList<MessageBean.Message>());
 			}
 			// Each successful fetch replaces the adapter. Results -1 and 0 are only logged.
-			activity.getCommentList().setAdapter(
-					new MessageAdapter(activity.getMessages()));
+			ConfirmCommentActivity.getListView(activity).setAdapter(
+					new MessageAdapter(ConfirmCommentActivity.getMessages(activity)));
 			break;
 		}
 	}

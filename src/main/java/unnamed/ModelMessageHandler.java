@@ -15,10 +15,10 @@ public class ModelMessageHandler extends Handler {
 		// Above 1500 the hold is complete, so the refresh task is cancelled and the ring is not
 		// redrawn.
 		if (activity.pauseTime > 1500) {
-			activity.getRefreshTask().cancel();
+			CommonModelActivity.getRefreshTask(activity).cancel();
 			return;
 		}
-		activity.getProgressRing().setProgress(activity.pauseTime);
-		activity.getProgressRing().invalidate();
+		CommonModelActivity.getProgressRing(activity).setProgress(activity.pauseTime);
+		CommonModelActivity.getProgressRing(activity).invalidate();
 	}
 }

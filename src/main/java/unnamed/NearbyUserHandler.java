@@ -22,13 +22,13 @@ public class NearbyUserHandler extends Handler {
 
         // An index outside the current list is ignored, so a message queued before the list shrank
         // does nothing.
-        if (FindPlayFragment.getNearbyUsers(fragment) != null && FindPlayFragment.getNearbyUsers(fragment).size() > message.what) {
-            FindPlayFragment.setSelectedUser(fragment, FindPlayFragment.getNearbyUsers(fragment).get(message.what));
+        if (fragment.getNearbyUsers() != null && fragment.getNearbyUsers().size() > message.what) {
+            fragment.setSelectedUser(fragment.getNearbyUsers().get(message.what));
             // The location list holds longitude first, then latitude, so the LatLng takes entry 1
             // before entry 0; any other size is skipped.
-            if (FindPlayFragment.getSelectedUser(fragment).location.size() == 2) {
-                fragment.showUserMarker(new LatLng(FindPlayFragment.getSelectedUser(fragment).location.get(1), FindPlayFragment.getSelectedUser(fragment).location.get(0)),
-                        FindPlayFragment.getSelectedUser(fragment).head, FindPlayFragment.getSelectedUser(fragment).userid, message.what);
+            if (fragment.getSelectedUser().location.size() == 2) {
+                fragment.showUserMarker(new LatLng(fragment.getSelectedUser().location.get(1), fragment.getSelectedUser().location.get(0)),
+                        fragment.getSelectedUser().head, fragment.getSelectedUser().userid, message.what);
             }
         }
     }

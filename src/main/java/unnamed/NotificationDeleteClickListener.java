@@ -18,7 +18,7 @@ public class NotificationDeleteClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deleteConversation2(item);
+        activity.deleteConversation2((NotificationItem) item);
         dialog.dismiss();
     }
 }

@@ -1,22 +1,20 @@
 package unnamed;
 
 /**
- * One conversation in the message centre: its peer (a user or a group), its name and its unread
- * count, which the list shows as the item's time.
+ * One conversation in the message centre: its peer (a user or a group, kept as the user id), its
+ * name and its unread count, which the list shows as the item's time.
  */
 public class NotificationItem extends ChatMessage {
-	private String peer;
-
 	public String getPeer() {
-		return peer;
+		return getUserId();
 	}
 
 	public void setPeer(String peer) {
-		this.peer = peer;
+		setUserId(peer);
 	}
 
 	public String getIdentifier() {
-		return peer;
+		return getUserId();
 	}
 
 	public void setDisplayName(String name) {

@@ -17,12 +17,12 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatMessage message = (ChatMessage) NotificationActivity.getConversationAdapter(activity).getItem(position);
+        NotificationItem message = (NotificationItem) NotificationActivity.getAdapter(activity).getItem(position);
         if (message.isPending()) {
             // Group chats use the adapter's group name for both title fields.
-            String groupKey = NotificationActivity.getConversationAdapter(activity).getGroupName(message.getName());
+            String groupKey = NotificationActivity.getAdapter(activity).getDisplayName(message.getDisplayName());
             ActivityNavigator.openTalk(activity, "multi", message.getPeer(), groupKey, groupKey);
         } else
-            ActivityNavigator.openTalk(activity, "single", message.getPeer(), message.getName(), message.getName());
+            ActivityNavigator.openTalk(activity, "single", message.getPeer(), message.getDisplayName(), message.getDisplayName());
     }
 }

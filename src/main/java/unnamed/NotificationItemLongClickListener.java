@@ -17,7 +17,7 @@ public class NotificationItemLongClickListener implements AdapterView.OnItemLong
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatMessage message = (ChatMessage) NotificationActivity.getConversationAdapter(activity).getItem(position);
+        NotificationItem message = (NotificationItem) NotificationActivity.getAdapter(activity).getItem(position);
         activity.showDeleteDialog(message);
         return true;
     }

@@ -27,8 +27,8 @@ public class PersonMainScrollListener implements View.OnTouchListener{
 			if (scrollY >= (PersonMainActivity.getContentLayout(activity).getHeight() - PersonMainActivity.getScrollView(activity).getHeight())
 					&& PersonMainActivity.getPage(activity) != -1) {
 				PersonMainActivity.getLoadingLayout(activity).setVisibility(View.VISIBLE);
-				PersonMainActivity.increasePage(activity);
-				PersonMainActivity.loadVideos(activity);
+				PersonMainActivity.getAndIncrementPage(activity);
+				PersonMainActivity.loadVideosFor(activity);
 			}
 		}
 		// Returns false so that the scroll view still scrolls.

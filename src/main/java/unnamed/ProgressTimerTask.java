@@ -20,6 +20,6 @@ public class ProgressTimerTask extends TimerTask {
         // This is meant to run every 15 ms, so 100 ticks reach the 1500 ms threshold.
         MapModelActivity.setPressDuration(this.activity, MapModelActivity.getPressDuration(this.activity) + 15);
         // The progress bar is updated through the handler, because this runs on the timer thread.
-        this.activity.progressHandler.sendEmptyMessage(1);
+        this.activity.handler.sendEmptyMessage(1);
     }
 }

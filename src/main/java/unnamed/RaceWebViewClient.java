@@ -14,7 +14,7 @@ public class RaceWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The activity is told of the new URL before it loads.
-        WebActivity.onUrlChanged(activity, url, false);
+        WebActivity.syncActivityCookies(activity, url, false);
         view.loadUrl(url);
         return true;
     }
@@ -25,9 +25,9 @@ public class RaceWebViewClient extends WebViewClient {
 
         // A prefix match, so any race id after the final slash counts.
         if (url.startsWith("http://appserv.example/Skate/SkateRaceController/showRaceInfo/")) {
-            WebActivity.getRaceInfoBar(activity).setVisibility(View.VISIBLE);
+            WebActivity.getMatchManagerLayout(activity).setVisibility(View.VISIBLE);
         } else {
-            WebActivity.getRaceInfoBar(activity).setVisibility(View.GONE);
+            WebActivity.getMatchManagerLayout(activity).setVisibility(View.GONE);
         }
     }
 

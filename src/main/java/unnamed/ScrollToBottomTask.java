@@ -17,6 +17,6 @@ public class ScrollToBottomTask implements Runnable {
 
 	@Override
 	public void run() {
-		MatchSignSetDataFragment.getScrollView(fragment).fullScroll(View.FOCUS_DOWN);
+		fragment.getScrollView().fullScroll(View.FOCUS_DOWN);
 	}
 }

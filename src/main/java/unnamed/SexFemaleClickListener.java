@@ -23,6 +23,6 @@ public class SexFemaleClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		sexView.setText(R.string.woman);
-		MatchSignSetDataFragment.getPopupPicker(fragment).show();
+		fragment.getPopupPicker().show();
 	}
 }

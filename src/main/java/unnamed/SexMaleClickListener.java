@@ -23,6 +23,6 @@ public class SexMaleClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		sexView.setText(R.string.man);
-		MatchSignSetDataFragment.getPopupPicker(fragment).show();
+		fragment.getPopupPicker().show();
 	}
 }

@@ -23,12 +23,12 @@ public class ShowDetailCommentHandler extends Handler {
             case 1:
                 // Clear the stored comment and reply text plus the input box so the next post
                 // starts empty.
-                ShowDetailActivity.setCommentText(activity, "");
-                ShowDetailActivity.setReplyText(activity, "");
-                ShowDetailActivity.getCommentInput(activity).setText("");
+                ShowDetailActivity.setReplyName(activity, "");
+                ShowDetailActivity.setReplyTo(activity, "");
+                ShowDetailActivity.getCommentEdit(activity).setText("");
                 Logger.log("ShowDetailActivity", "评论成功");
                 // Reload after clearing so the new comment appears in the list.
-                ShowDetailActivity.loadComments(activity);
+                ShowDetailActivity.loadDetailFrom(activity);
                 break;
             case 0:
                 Logger.log("ShowDetailActivity", "评论失败");

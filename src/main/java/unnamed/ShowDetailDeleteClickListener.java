@@ -17,7 +17,7 @@ public class ShowDetailDeleteClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Deletion runs before dismiss, so the dialog stays up until the request is started.
-        ShowDetailActivity.deleteShow(activity);
+        ShowDetailActivity.deleteVideoFrom(activity);
         dialog.dismiss();
     }
 }

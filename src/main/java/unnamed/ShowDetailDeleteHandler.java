@@ -25,7 +25,7 @@ public class ShowDetailDeleteHandler extends Handler {
                 ToastUtil.show(activity.getString(R.string.delete_success));
                 // Flag lets the previous screen know a show was removed once this activity
                 // finishes.
-                BaseApplication.getInstance().showDeleted = true;
+                BaseApplication.getInstance().isNetworkReady = true;
                 activity.finish();
                 break;
         }

@@ -16,8 +16,8 @@ public class ShowDetailDialogCallback implements SaveSkateDialog.SaveSkateCallba
     @Override
     public void onConfirm() {
         // Set before refreshing so the list screen sees the change even if the refresh fails.
-        BaseApplication.getInstance().showChanged = true;
-        ShowDetailActivity.refreshDetail(activity);
+        BaseApplication.getInstance().mobilePlayAllowed = true;
+        ShowDetailActivity.loadDetailFrom(activity);
     }
 
     @Override

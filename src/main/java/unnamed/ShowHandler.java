@@ -41,7 +41,7 @@ public class ShowHandler extends Handler {
 				if (ShowFragment.getPage(fragment) == 1 && ShowFragment.getVideos(fragment).size() < 20) {
 					ShowFragment.setRefreshable(fragment, false);
 				}
-				ShowFragment.getAdapter(fragment).setData(ShowFragment.getVideos(fragment));
+				ShowFragment.getAdapter(fragment).replaceVideos(ShowFragment.getVideos(fragment));
 				break;
 		}
 	}

@@ -17,6 +17,6 @@ public class ShowItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ActivityNavigator.openShowDetail(fragment.getActivity(),ShowFragment.getAdapter(fragment).getShowItem(position).ID);
+		ActivityNavigator.openShowDetail(fragment.getActivity(),ShowFragment.getAdapter(fragment).getVideo(position).ID);
 	}
 }

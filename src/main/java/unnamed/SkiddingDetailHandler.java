@@ -25,7 +25,7 @@ public class SkiddingDetailHandler extends Handler {
                 // JSON fails in Gson.
                 SkiddingDetailActivity.setDetailBean(activity, SkiddingDetailActivity.getGson(activity).fromJson(msg.obj.toString(), SkiddingDetailBean.class));
                 // Shown only after the bean is stored, since showDetail reads it.
-                SkiddingDetailActivity.showDetail(activity);
+                SkiddingDetailActivity.updateDisplay(activity);
                 Logger.log("SkiddingDetailActivity", "请求刷街详情成功");
                 break;
             case 0:

@@ -24,9 +24,9 @@ public class SkiddingUploadCallback extends Handler {
 		super.handleMessage(msg);
 		// The submit popup is dismissed on every result and set to null, so it is never dismissed
 		// twice.
-		if (activity.getSubmitPopup() != null) {
-			activity.getSubmitPopup().dismiss();
-			activity.setSubmitPopup(null);
+		if (CommonModelActivity.getSubmitPopup(activity) != null) {
+			CommonModelActivity.getSubmitPopup(activity).dismiss();
+			CommonModelActivity.setSubmitPopup(activity, null);
 		}
 		switch (msg.what) {
 		case -1:
@@ -44,11 +44,11 @@ public class SkiddingUploadCallback extends Handler {
 					("上传刷街数据成功--result=" + msg.obj));
 			Toast.makeText(activity, R.string.upload_rank_success,
 					Toast.LENGTH_SHORT).show();
-			activity.getDeviceManager().uploaded = true;
+			CommonModelActivity.getDeviceManager(activity).uploaded = true;
 			// openMapAfterUpload is used once: it is cleared before the map opens.
-			if (!activity.getDeviceManager().openMapAfterUpload) {
+			if (!CommonModelActivity.getDeviceManager(activity).openMapAfterUpload) {
 			} else {
-				activity.getDeviceManager().openMapAfterUpload = false;
+				CommonModelActivity.getDeviceManager(activity).openMapAfterUpload = false;
 				Intent intent = new Intent(activity,
 						MapModelActivity.class);
 				activity.startActivity(intent);

@@ -40,7 +40,7 @@ public class SlideUserInfoHandler extends Handler {
                 }
                 if (MainActivity.getDrawerFragment(this.activity) != null) {
                     // The drawer receives the raw JSON rather than the parsed bean.
-                    MainActivity.getDrawerFragment(this.activity).updateUserInfo(msg.obj.toString());
+                    MainActivity.getDrawerFragment(this.activity).parseUserInfo(msg.obj.toString());
                 }
                 break;
         }

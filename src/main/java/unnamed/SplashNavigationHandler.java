@@ -21,7 +21,7 @@ public class SplashNavigationHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                SplashActivity.requestUserInfo(activity);
+                SplashActivity.requestSplashData(activity);
                 break;
             case -1:
                 ActivityNavigator.openLogin(activity);

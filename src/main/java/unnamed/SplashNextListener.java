@@ -18,9 +18,9 @@ public class SplashNextListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (GpsUtils.isAvailable()) {
-            SplashActivity.continueStartup(activity);
+            SplashActivity.requestInitialData(activity);
         } else {
-            SplashActivity.showNoNetworkDialog(activity);
+            SplashActivity.showNetworkError(activity);
         }
         // Dismissed in both branches, after the next dialog may already be shown.
         dialog.dismiss();

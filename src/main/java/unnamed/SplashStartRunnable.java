@@ -14,6 +14,6 @@ public class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        SplashActivity.continueStartup(activity);
+        SplashActivity.requestInitialData(activity);
     }
 }

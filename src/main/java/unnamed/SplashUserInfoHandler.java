@@ -32,7 +32,7 @@ public class SplashUserInfoHandler extends Handler {
                 BaseApplication.getInstance().userInfo = gson.fromJson(msg.obj.toString(), UserInfoBean.class);
                 Logger.log("SplashActivity", "请求个人资料成功");
                 // Launch data is passed on to main.
-                ActivityNavigator.openMainWithConfirm(activity, SplashActivity.getLaunchData(activity));
+                ActivityNavigator.openMainWithConfirm(activity, SplashActivity.getConfirmFlag(activity));
                 activity.finish();
                 break;
             case 0:

@@ -30,7 +30,7 @@ public class SportCountdownHandler extends Handler {
         } else {
             SportActivity.getTimeCountText(activity).setText(SportActivity.getCountdown(activity) + "");
             // Reschedule only while nonzero; stopping here ends the loop.
-            activity.handler.sendEmptyMessageDelayed(0, 1000);
+            activity.countdownHandler.sendEmptyMessageDelayed(0, 1000);
         }
     }
 }

@@ -14,7 +14,7 @@ public class SportLinkListener implements BleDeviceManager.BleDeviceStateCallbac
     @Override
     public void onDeviceLinked() {
         Logger.log("SportFragment", "调用了----onLinkSucceed");
-        SportActivity.getLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_link);
+        SportActivity.getLinkImageView(activity).setImageResource(R.drawable.ic_fragment_sport_device_link);
         // The poll only starts when a connection exists; index resets to 0 so polling begins from
         // the first step.
         if (SportActivity.getBleManager(activity).connectedDevice != null) {
@@ -25,12 +25,12 @@ public class SportLinkListener implements BleDeviceManager.BleDeviceStateCallbac
 
         // Two seconds after a successful link, the activity links the device again through
         // SportLinkDelayRunnable.
-        activity.handler.postDelayed(new SportLinkDelayRunnable(this), 2000);
+        activity.countdownHandler.postDelayed(new SportLinkDelayRunnable(this), 2000);
     }
 
     @Override
     public void onLinkFailed() {
-        SportActivity.getLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+        SportActivity.getLinkImageView(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
     }
 
     /**
@@ -39,11 +39,11 @@ public class SportLinkListener implements BleDeviceManager.BleDeviceStateCallbac
     @Override
     public void onDeviceData(int stepCount) {
         SportActivity.saveStepCount(activity, stepCount);
-        SportActivity.showStepCount(activity, stepCount);
+        SportActivity.refreshStepDisplay(activity, stepCount);
     }
 
     @Override
     public void onDeviceUnlinked() {
-        SportActivity.getLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+        SportActivity.getLinkImageView(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
     }
 }

@@ -26,7 +26,7 @@ public class SportSlideInfoHandler extends Handler {
                 // Only what == 1 parses msg.obj as JSON and stores it; other codes keep the old
                 // info.
                 SlideUserInfoBean bean = SportActivity.getGson(activity).fromJson(msg.obj.toString(), SlideUserInfoBean.class);
-                SportActivity.setSlideUserInfo(activity, bean);
+                SportActivity.displayUserStats(activity, bean);
                 break;
         }
     }

@@ -18,29 +18,29 @@ public class StopTouchListener implements View.OnTouchListener {
 	@Override public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.startTimer();
+			CommonModelActivity.startTimer(activity);
 			break;
 		case MotionEvent.ACTION_UP:
 			// 按住满1500ms才结束
 			if (activity.pauseTime >= 1500) {
-				activity.getStopLayout().setVisibility(View.INVISIBLE);
-				activity.getFinishLayout().setVisibility(View.VISIBLE);
+				CommonModelActivity.getStopLayout(activity).setVisibility(View.INVISIBLE);
+				CommonModelActivity.getFinishLayout(activity).setVisibility(View.VISIBLE);
 				// 停止记录
-				activity.getRecorder().recording = false;
-				activity.getRecorder().stop();
+				CommonModelActivity.getRecorder(activity).running = false;
+				CommonModelActivity.getRecorder(activity).pause();
 				// The command is queued only when a device connection is open. Any pending command
 				// task is removed first, so only this one is posted.
-				if (activity.getDeviceManager().connectedDevice != null) {
-					activity.getDeviceManager().handler.removeCallbacks(activity.getDeviceManager().commandTask);
-					activity.getDeviceManager().command = 11;
-					activity.getDeviceManager().handler.postDelayed(activity.getDeviceManager().commandTask, 0);
+				if (CommonModelActivity.getDeviceManager(activity).connectedDevice != null) {
+					CommonModelActivity.getDeviceManager(activity).handler.removeCallbacks(CommonModelActivity.getDeviceManager(activity).commandTask);
+					CommonModelActivity.getDeviceManager(activity).command = 11;
+					CommonModelActivity.getDeviceManager(activity).handler.postDelayed(CommonModelActivity.getDeviceManager(activity).commandTask, 0);
 				}
 			}
 			// Runs on every release, long or short, so the ring always goes back to zero.
-			activity.getRefreshTask().cancel();
+			CommonModelActivity.getRefreshTask(activity).cancel();
 			activity.pauseTime = 0;
-			activity.getProgressRing().setProgress(activity.pauseTime);
-			activity.getProgressRing().invalidate();
+			CommonModelActivity.getProgressRing(activity).setProgress(activity.pauseTime);
+			CommonModelActivity.getProgressRing(activity).invalidate();
 			break;
 		default:
 			break;

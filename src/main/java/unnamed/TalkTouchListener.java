@@ -15,7 +15,7 @@ public class TalkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        TalkActivity.hideKeyboard(activity);
+        activity.hideKeyboard();
         TalkActivity.getMediaPanel(activity).setVisibility(View.GONE);
         return false;
     }

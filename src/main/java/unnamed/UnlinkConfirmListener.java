@@ -14,15 +14,15 @@ public class UnlinkConfirmListener implements SaveSkateDialog.SaveSkateCallback 
 		 * Closes and clears the connection, drops queued commands, then shows the unlinked icon.
 		 */
 		@Override public void onConfirm() {
-			activity.getDeviceManager().connectedDevice.close();
-			activity.getDeviceManager().connectedDevice = null;
-			activity.getDeviceManager().handler.removeCallbacks(activity.getDeviceManager().commandTask);
-			activity.getLinkDeviceIcon().setImageResource(R.drawable.ic_fragment_sport_device_unlink);
+			CommonModelActivity.getDeviceManager(activity).connectedDevice.close();
+			CommonModelActivity.getDeviceManager(activity).connectedDevice = null;
+			CommonModelActivity.getDeviceManager(activity).handler.removeCallbacks(CommonModelActivity.getDeviceManager(activity).commandTask);
+			CommonModelActivity.getLinkDeviceIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
 			// A start time of 0 means no link is being timed. For example, a link started 10000 ms
 			// ago adds 10000 to linkDuration. Resetting to 0 stops it being counted twice.
-			if (activity.getDeviceManager().startMillis != 0) {
-				activity.getDeviceManager().baseMillis += System.currentTimeMillis() - activity.getDeviceManager().startMillis;
-				activity.getDeviceManager().startMillis = 0;
+			if (CommonModelActivity.getDeviceManager(activity).startMillis != 0) {
+				CommonModelActivity.getDeviceManager(activity).baseMillis += System.currentTimeMillis() - CommonModelActivity.getDeviceManager(activity).startMillis;
+				CommonModelActivity.getDeviceManager(activity).startMillis = 0;
 			}
 			SportActivity.deviceLinked = false;
 		}

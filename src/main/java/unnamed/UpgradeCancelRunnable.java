@@ -12,7 +12,7 @@ public class UpgradeCancelRunnable implements Runnable {
 	 * Clears connection, so later null checks treat the device as unlinked.
 	 */
 	@Override public void run() {
-		activity.getDeviceManager().connectedDevice.close();
-		activity.getDeviceManager().connectedDevice = null;
+		DeviceUpgradeActivity.getManager(activity).connectedDevice.close();
+		DeviceUpgradeActivity.getManager(activity).connectedDevice = null;
 	}
 }

@@ -15,8 +15,8 @@ public class UpgradeVersionCallback implements BleDeviceManager.VersionCallback 
 	 * version against getCurrentVersion().
 	 */
 	@Override public void onVersionLoaded() {
-		activity.setCurrentVersion(activity.getDeviceManager().firmwareVersion);
-		LogUtils.i(activity.getCurrentVersion());
-		activity.getVersionView().setText(activity.getString(R.string.version) + activity.getCurrentVersion());
+		DeviceUpgradeActivity.setCurrentVersion(activity, DeviceUpgradeActivity.getManager(activity).firmwareVersion);
+		LogUtils.i(DeviceUpgradeActivity.getCurrentVersion(activity));
+		DeviceUpgradeActivity.getTvVersion(activity).setText(activity.getString(R.string.version) + DeviceUpgradeActivity.getCurrentVersion(activity));
 	}
 }

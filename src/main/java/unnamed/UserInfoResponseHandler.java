@@ -34,7 +34,7 @@ public class UserInfoResponseHandler extends Handler {
             case 1:
                 // On success the parsed profile is stored app-wide before the main screen opens.
                 // msg.obj must be non-null JSON.
-                BaseApplication.getInstance().userInfoBean = gson.fromJson(msg.obj.toString(), UserInfoBean.class);
+                BaseApplication.getInstance().userInfo = gson.fromJson(msg.obj.toString(), UserInfoBean.class);
                 Logger.info("LoginActivity", "请求个人资料成功");
                 // Login is left only after the profile has loaded; the failure codes 0 and -1 just
                 // log.

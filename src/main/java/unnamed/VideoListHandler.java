@@ -45,7 +45,7 @@ public class VideoListHandler extends Handler {
 				PersonMainActivity.getVideoList(activity).clear();
 			}
 			PersonMainActivity.getVideoList(activity).addAll(bean.errDesc);
-			PersonMainActivity.getVideoAdapter(activity).setData(PersonMainActivity.getVideoList(activity));
+			PersonMainActivity.getVideoAdapter(activity).replaceVideos(PersonMainActivity.getVideoList(activity));
 			
 			// An empty page sets the page to -1, which the scroll listener reads as nothing more
 			// to load.

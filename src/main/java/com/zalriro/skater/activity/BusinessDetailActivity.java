@@ -171,4 +171,29 @@ public class BusinessDetailActivity extends BaseActivity implements View.OnClick
 		intent.setData(Uri.parse(String.format("tel:%s", formatedTel)));
 		startActivity(intent);
 	}
+
+	// Accessors used by the helper classes
+	public static TextView getCollectView(BusinessDetailActivity activity) {
+		return activity.tvCollect;
+	}
+
+	public static BusinessDetailBean.BusinessDetail getDetail(BusinessDetailActivity activity) {
+		return activity.detail;
+	}
+
+	public static void setDetail(BusinessDetailActivity activity, BusinessDetailBean.BusinessDetail value) {
+		activity.detail = value;
+	}
+
+	public static Gson getGson(BusinessDetailActivity activity) {
+		return activity.gson;
+	}
+
+	public static void showCollectedState(BusinessDetailActivity activity) {
+		activity.showCollectedState();
+	}
+
+	public static void showUncollectedState(BusinessDetailActivity activity) {
+		activity.showUncollectedState();
+	}
 }

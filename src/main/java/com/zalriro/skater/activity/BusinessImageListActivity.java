@@ -75,4 +75,9 @@ public class BusinessImageListActivity extends BaseActivity implements View.OnCl
 			break;
 		}
 	}
+
+	// Accessors used by the helper classes
+	public static ArrayList<String> getPhotos(BusinessImageListActivity activity) {
+		return activity.photos;
+	}
 }

@@ -111,4 +111,13 @@ public class BusinessImageShowActivity extends BaseActivity implements View.OnCl
 		}
 	}
 	
+
+	// Accessors used by the helper classes
+	public static List<String> getImages(BusinessImageShowActivity activity) {
+		return activity.images;
+	}
+
+	public static TextView getTitleView(BusinessImageShowActivity activity) {
+		return activity.tvTitle;
+	}
 }

@@ -263,4 +263,41 @@ public class BusinessMapActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 	}
+
+	// Accessors used by the helper classes
+	public static TextView getBusinessTitleView(BusinessMapActivity activity) {
+		return activity.businessTitleView;
+	}
+
+	public static RelativeLayout getDataLayout(BusinessMapActivity activity) {
+		return activity.dataLayout;
+	}
+
+	public static TextView getDistanceView(BusinessMapActivity activity) {
+		return activity.distanceView;
+	}
+
+	public static TextView getTimeView(BusinessMapActivity activity) {
+		return activity.timeView;
+	}
+
+	public static Gson getGson(BusinessMapActivity activity) {
+		return activity.gson;
+	}
+
+	public static LatLng getMyLocation(BusinessMapActivity activity) {
+		return activity.myLocation;
+	}
+
+	public static Marker getSelectedMarker(BusinessMapActivity activity) {
+		return activity.selectedMarker;
+	}
+
+	public static void showSelectedMarker(BusinessMapActivity activity, LatLng value) {
+		activity.showSelectedMarker(value);
+	}
+
+	public static LatLng parseLatLng(BusinessMapActivity activity, String value) {
+		return activity.parseLatLng(value);
+	}
 }

@@ -133,4 +133,21 @@ public class BusinessSearchActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
+	// Accessors used by the helper classes
+	public static BusinessListAdapter getAdapter(BusinessSearchActivity activity) {
+		return activity.adapter;
+	}
+
+	public static Gson getGson(BusinessSearchActivity activity) {
+		return activity.gson;
+	}
+
+	public static ImageView getClearButton(BusinessSearchActivity activity) {
+		return activity.ivClearAll;
+	}
+
+	
+	public static List<BusinessBean.BusinessItem> getBusinesses(BusinessSearchActivity activity) {
+		return activity.businesses;
+	}
 }

@@ -139,7 +139,7 @@ public class CommonModelActivity extends BaseActivity implements View.OnClickLis
      * Written and read through the static setPauseTime and getPauseTime helpers, which the
      * stop-button touch handling uses.
      */
-    private int pauseTime = 0;
+    public int pauseTime = 0;
 
     //上报给服务器的数据
     private SkiddingBean skiddingRecord;

@@ -48,11 +48,11 @@ public class ConfirmCommentActivity extends BaseActivity{
 		return messageBean;
 	}
 
-	public static List getMessages(ConfirmCommentActivity activity) {
+	public static List<MessageBean.Message> getMessages(ConfirmCommentActivity activity) {
 		return activity.messages;
 	}
 
-	public static List setMessages(ConfirmCommentActivity activity, List messages) {
+	public static List<MessageBean.Message> setMessages(ConfirmCommentActivity activity, List<MessageBean.Message> messages) {
 		activity.messages = messages;
 		return messages;
 	}

@@ -371,16 +371,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         updateDialog.setCancelText(getString(R.string.not_update));
         updateDialog.setConfirmText(getString(R.string.update_now));
         updateDialog.setTitle(getString(R.string.has_new_version));
-        updateDialog.setMessage(getString(R.string.has_new_version_desc) +
+        updateDialog.setContent(getString(R.string.has_new_version_desc) +
                 updatedeviceBean.errDesc.Version + getString(R.string.version_info) +
                 updatedeviceBean.errDesc.Remark);
-        updateDialog.setOnConfirmListener(new DownloadClickListener(this));
+        updateDialog.setConfirmClickListener(new DownloadClickListener(this));
         updateDialog.show();
     }
 
 
     public class UpdateServiceStarter implements Runnable {
-        private UpdateServiceStarter() {
+        public UpdateServiceStarter() {
         }
 
         @Override
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Clearing connection, setting connectionState to -1 and removing timeoutRunnable happen
         // together, so the stale timeout cannot fire against a connection that is already gone.
         if (mgr.connectedDevice != null) {
-            SportActivity.isRunning = false;
+            SportActivity.deviceLinked = false;
             mgr.connectedDevice.disconnect();
             mgr.connectedDevice = null;
             mgr.connectionState = -1;
@@ -483,4 +483,64 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     Handler exitHandler = new ExitHandler(this);
+
+    // Accessors used by the helper classes
+    public static boolean callIsTopActivity(MainActivity activity) {
+        return activity.isTopActivity();
+    }
+
+    public static void doPwdLogin(MainActivity activity) {
+        activity.pwdLogin();
+    }
+
+    public static void doTimLogin(MainActivity activity) {
+        activity.timLogin();
+    }
+
+    public static void doRegisterMessageListener(MainActivity activity) {
+        activity.registerMessageListener();
+    }
+
+    public static String getAccountId(MainActivity activity) {
+        return activity.accountId;
+    }
+
+    public static String getUserSig(MainActivity activity) {
+        return activity.userSig;
+    }
+
+    public static String getCurrentTag(MainActivity activity) {
+        return activity.currentTag;
+    }
+
+    public static DrawerLayoutFragment getDrawerFragment(MainActivity activity) {
+        return activity.drawerFragment;
+    }
+
+    public static void setDrawerFragment(MainActivity activity, DrawerLayoutFragment value) {
+        activity.drawerFragment = value;
+    }
+
+    public static FragmentManager getFragmentManager(MainActivity activity) {
+        return activity.fragmentManager;
+    }
+
+    public static Gson getGson(MainActivity activity) {
+        return activity.gson;
+    }
+
+    public static CircleImageView getHeadImage(MainActivity activity) {
+        return activity.headImage;
+    }
+
+    public static UpdateDialog getUpdateDialog(MainActivity activity) {
+        return activity.updateDialog;
+    }
+
+    public static void setExitArmed(MainActivity activity, boolean value) {
+        activity.exitArmed = value;
+    }
+    public static void switchFragment(MainActivity activity, String prevTag, Fragment fragment2Attach, String attachTag) {
+        activity.switchFragment(prevTag, fragment2Attach, attachTag);
+    }
 }

@@ -152,6 +152,7 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
 
     private boolean followLocation = true;
     private float touchValue = 0.0F;
+    private float mileage;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -625,5 +626,114 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    // Accessors used by the map callbacks
+    public static BleDeviceManager getBleManager(MapModelActivity activity) {
+        return activity.bluetooth;
+    }
+
+    public static RadarManager getRadarManager(MapModelActivity activity) {
+        return activity.recorder;
+    }
+
+    public static CircularSeekBarBcg getPressProgressBar(MapModelActivity activity) {
+        return activity.circleSeekBar;
+    }
+
+    public static int getPressDuration(MapModelActivity activity) {
+        return activity.progress;
+    }
+
+    public static void setPressDuration(MapModelActivity activity, int progress) {
+        activity.progress = progress;
+    }
+
+    public static Timer getPressTimer(MapModelActivity activity) {
+        return activity.timer;
+    }
+
+    public static void startPressTimer(MapModelActivity activity) {
+        activity.startTimer();
+    }
+
+    public static FrameLayout getLongPressButton(MapModelActivity activity) {
+        return activity.stopLayout;
+    }
+
+    public static RelativeLayout getSportControlLayout(MapModelActivity activity) {
+        return activity.finishLayout;
+    }
+
+    public static ImageView getDeviceLinkIcon(MapModelActivity activity) {
+        return activity.linkDeviceIcon;
+    }
+
+    public static TextView getMileageText(MapModelActivity activity) {
+        return activity.kiloText;
+    }
+
+    public static TextView getDurationText(MapModelActivity activity) {
+        return activity.timeText;
+    }
+
+    public static TextView getSpeedText(MapModelActivity activity) {
+        return activity.averageRateText;
+    }
+
+    public static TextView getCalorieText(MapModelActivity activity) {
+        return activity.totalKcalText;
+    }
+
+    public static boolean isFirstLocation(MapModelActivity activity) {
+        return activity.followLocation;
+    }
+
+    public static void setFirstLocation(MapModelActivity activity, boolean followLocation) {
+        activity.followLocation = followLocation;
+    }
+
+    public static void setStartPoint(MapModelActivity activity, LatLng point) {
+        activity.lastPoint = point;
+    }
+
+    public static void setEndPoint(MapModelActivity activity, LatLng point) {
+        activity.endPoint = point;
+    }
+
+    public static void addRoutePoint(MapModelActivity activity, LatLng point) {
+        activity.currentLocation = point;
+    }
+
+    public static float getMileage(MapModelActivity activity) {
+        return activity.mileage;
+    }
+
+    public static void setMileage(MapModelActivity activity, float mileage) {
+        activity.mileage = mileage;
+    }
+
+    public static View getShareHeaderView(MapModelActivity activity) {
+        return activity.titleView;
+    }
+
+    public static View getShareFooterView(MapModelActivity activity) {
+        return activity.bottomView;
+    }
+
+    public static View getUploadView(MapModelActivity activity) {
+        return activity.finishLayout;
+    }
+
+    public static View getUploadHintView(MapModelActivity activity) {
+        return activity.skiddingHintView;
+    }
+
+    public static PopupWindow getUploadPopup(MapModelActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static void setUploadPopup(MapModelActivity activity, PopupWindow popup) {
+        activity.popupWindow = popup;
     }
 }

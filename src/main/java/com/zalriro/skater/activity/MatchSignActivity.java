@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import unnamed.AgeRangeChecker;
+import unnamed.ToastUtil;
 import unnamed.ZalriroApi;
 import unnamed.MatchSignDataListener;
 import unnamed.MatchSignHandler;
@@ -208,5 +209,22 @@ public class MatchSignActivity extends BaseActivity implements
         } else {
             return false;
         }
+    }
+
+    // Accessors used by the helper classes
+    public static Gson getGson(MatchSignActivity activity) {
+        return activity.gson;
+    }
+
+    public static void setSignData(MatchSignActivity activity, SignDataBean signData) {
+        activity.signData = signData;
+    }
+
+    public static void setGroupList(MatchSignActivity activity, GroupListBean groupList) {
+        activity.groupList = groupList;
+    }
+    /** Tells that the team's data is being sent. */
+    public void showLoading() {
+        ToastUtil.show(getString(R.string.submit_data));
     }
 }

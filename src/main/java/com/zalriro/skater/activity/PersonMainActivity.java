@@ -113,7 +113,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
         returnButton.setOnClickListener(this);
         chatButton.setOnClickListener(this);
 
-        String currentUser = BaseApplication.getInstance().loginInfo.errDesc.UserID;
+        String currentUser = BaseApplication.getInstance().userInfo.errDesc.UserID;
         Typeface typeFace =Typeface.createFromAsset(AppContext.getContext().getAssets(),"AkzidenzGrotesk-BoldCond.otf");
         distanceText.setTypeface(typeFace);
         timeText.setTypeface(typeFace);
@@ -230,7 +230,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.img_chat_person:
-                Logger.debug("UserID", BaseApplication.getInstance().loginInfo.errDesc.UserID);
+                Logger.debug("UserID", BaseApplication.getInstance().userInfo.errDesc.UserID);
                 String UserName = personBean.errDesc.UserInfo.UserName;
                 // Chat targets are addressed as "sk" plus the user id, with the user name used as
                 // both title and display name. personBean must already be loaded, or this throws.

@@ -183,4 +183,38 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
 		return String.format("%.02f", time/60f/60);
 	}
 	
+
+	// Accessors used by the helper classes
+	public static Gson getGson(RankListActivity activity) {
+		return activity.gson;
+	}
+
+	public static RefreshListView getListView(RankListActivity activity) {
+		return activity.listView;
+	}
+
+	public static PopupWindow getPopupWindow(RankListActivity activity) {
+		return activity.popupWindow;
+	}
+
+	public static List<RankingBean.RankingInfo.Ranking> getRankList(RankListActivity activity) {
+		return activity.rankList;
+	}
+
+	public static LinearLayout getRankingLayout(RankListActivity activity) {
+		return activity.rankingLayout;
+	}
+
+	public static void loadRankListFromActivity(RankListActivity activity) {
+		activity.loadData();
+	}
+
+	public static void refreshUiFromActivity(RankListActivity activity) {
+		activity.refreshUi();
+	}
+
+	
+	public static void setRankingBean(RankListActivity activity, RankingBean value) {
+		activity.rankingBean = value;
+	}
 }

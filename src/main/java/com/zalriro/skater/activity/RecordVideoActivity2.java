@@ -107,7 +107,7 @@ public class RecordVideoActivity2 extends BaseActivity implements View.OnClickLi
 
 			case R.id.tv_next_step:
 				// "下一步"
-				ActivityNavigator.openRecordedVideo(this, recorderView.getmRecordFile().getAbsolutePath());
+				ActivityNavigator.openPostVideo(this, recorderView.getmRecordFile().getAbsolutePath());
 				finish();
 				break;
 		}
@@ -153,4 +153,68 @@ public class RecordVideoActivity2 extends BaseActivity implements View.OnClickLi
 		finish();
 	}
 
+	// Accessors used by the helper classes
+	public static TextView getCancelView(RecordVideoActivity2 activity) {
+		return activity.cancelView;
+	}
+
+	public static int getCurrentDuration(RecordVideoActivity2 activity) {
+		return activity.currentDuration;
+	}
+
+	public static void setCurrentDuration(RecordVideoActivity2 activity, int value) {
+		activity.currentDuration = value;
+	}
+
+	public static int getLeftProgress(RecordVideoActivity2 activity) {
+		return activity.leftProgress;
+	}
+
+	public static void setLeftProgress(RecordVideoActivity2 activity, int value) {
+		activity.leftProgress = value;
+	}
+
+	public static int getRightProgress(RecordVideoActivity2 activity) {
+		return activity.rightProgress;
+	}
+
+	public static void setRightProgress(RecordVideoActivity2 activity, int value) {
+		activity.rightProgress = value;
+	}
+
+	public static ProgressBar getLeftProgressBar(RecordVideoActivity2 activity) {
+		return activity.leftProgressBar;
+	}
+
+	public static ProgressBar getRightProgressBar(RecordVideoActivity2 activity) {
+		return activity.rightProgressBar;
+	}
+
+	public static TextView getNextStepView(RecordVideoActivity2 activity) {
+		return activity.nextStepView;
+	}
+
+	public static LinearLayout getProgressLayout(RecordVideoActivity2 activity) {
+		return activity.progressLayout;
+	}
+
+	public static MovieRecorderView getRecorderView(RecordVideoActivity2 activity) {
+		return activity.recorderView;
+	}
+
+	public static TextView getRestartView(RecordVideoActivity2 activity) {
+		return activity.restartView;
+	}
+
+	public static ImageButton getStartButton(RecordVideoActivity2 activity) {
+		return activity.startButton;
+	}
+
+	public static boolean hasRecordedState(RecordVideoActivity2 activity) {
+		return activity.hasRecorded;
+	}
+
+	public static void setHasRecorded(RecordVideoActivity2 activity, boolean value) {
+		activity.hasRecorded = value;
+	}
 }

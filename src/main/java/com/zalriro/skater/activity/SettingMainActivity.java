@@ -164,7 +164,7 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
                 break;
             // 关于此板
             case R.id.blv_about_this:
-                ActivityNavigator.openAbout(this);
+                ActivityNavigator.openAboutUs(this);
                 break;
             // 分享
             case R.id.blv_share:
@@ -301,15 +301,15 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
     private void showUpdateDialog(UpdatedeviceBean data){
         downloadPath = data.errDesc.Path;
         updateDialog = new UpdateDialog(this);
-        updateDialog.setNegativeText(getString(R.string.not_update));
-        updateDialog.setPositiveText(getString(R.string.update_now));
+        updateDialog.setCancelText(getString(R.string.not_update));
+        updateDialog.setConfirmText(getString(R.string.update_now));
         updateDialog.setTitle(getString(R.string.has_new_version));
-        updateDialog.setMessage(
+        updateDialog.setContent(
                 getString(R.string.has_new_version_desc)
                         + data.errDesc.Version
                         + getString(R.string.version_info)
                         + data.errDesc.Remark);
-        updateDialog.setOnConfirmListener(new UpdateDialogConfirmListener(this));
+        updateDialog.setConfirmClickListener(new UpdateDialogConfirmListener(this));
         updateDialog.show();
     }
 
@@ -328,4 +328,33 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    // Accessors used by the helper classes
+    public static BaseLineView getCheckUpdateView(SettingMainActivity activity) {
+        return activity.checkUpdateView;
+    }
+
+    public static Gson getGson(SettingMainActivity activity) {
+        return activity.gson;
+    }
+
+    public static PopupWindow getPopupWindow(SettingMainActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static UpdateDialog getUpdateDialog(SettingMainActivity activity) {
+        return activity.updateDialog;
+    }
+
+    public static UpdatedeviceBean getUpdateInfo(SettingMainActivity activity) {
+        return activity.updateInfo;
+    }
+
+    public static BleDeviceManager getUserManager(SettingMainActivity activity) {
+        return activity.userManager;
+    }
+
+    
+    public static void setUpdateInfo(SettingMainActivity activity, UpdatedeviceBean value) {
+        activity.updateInfo = value;
+    }
 }

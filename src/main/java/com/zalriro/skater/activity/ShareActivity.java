@@ -62,8 +62,8 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
 		// 生成二维码
 		String qrContent = "http://www.skatebrand.example";
-		if (BaseApplication.getInstance().userBean != null) {
-			qrContent = BaseApplication.getInstance().userBean.errDesc.InviteQrUrl;
+		if (BaseApplication.getInstance().userConfig != null) {
+			qrContent = BaseApplication.getInstance().userConfig.errDesc.InviteQrUrl;
 		}
 		try {
 			Bitmap dimension = BitmapUtils.createQrCode(qrContent, BarcodeFormat.QR_CODE);
@@ -72,9 +72,9 @@ public class ShareActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			e.printStackTrace();
 		}
 
-		Bitmap image = BaseApplication.getInstance().shareImageBitmap;
-		Bitmap shareRecord = BaseApplication.getInstance().shareRecordBitmap;
-		Bitmap shareMap = BaseApplication.getInstance().shareMapBitmap;
+		Bitmap image = BaseApplication.getInstance().headBitmap;
+		Bitmap shareRecord = BaseApplication.getInstance().cardBitmap;
+		Bitmap shareMap = BaseApplication.getInstance().photoBitmap;
 		if (image != null && shareRecord != null
 				&& shareMap != null) {
 			contentView.setImageBitmap(BitmapUtils.mergeVertically(image, shareRecord, shareMap));

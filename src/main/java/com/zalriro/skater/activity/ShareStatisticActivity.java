@@ -121,8 +121,8 @@ public class ShareStatisticActivity extends BaseActivity implements
 		String inviteUrl;
 		// When no invite info is cached, the QR code falls back to the site URL. A QR failure only
 		// leaves the image empty; the screen still opens.
-		if (BaseApplication.getInstance().inviteInfo != null) {
-			inviteUrl = BaseApplication.getInstance().inviteInfo.errDesc.InviteQrUrl;
+		if (BaseApplication.getInstance().userConfig != null) {
+			inviteUrl = BaseApplication.getInstance().userConfig.errDesc.InviteQrUrl;
 		}else{
 			inviteUrl = "http://www.skateshare.example";
 		}

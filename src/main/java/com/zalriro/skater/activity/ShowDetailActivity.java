@@ -258,11 +258,11 @@ public class ShowDetailActivity extends BaseActivity implements
 		mLvCommands.setAdapter(commentAdapterClass);
 		mTvDes.setText(mVideoInfo.Title);
 		ImageLoader.getInstance()
-				.display(mVideoDetail.errDesc.UserInfo.Icon, mCivHead);
+				.displayImage(mVideoDetail.errDesc.UserInfo.Icon, mCivHead);
 		mTvName.setText(mVideoDetail.errDesc.UserInfo.UserName);
 		mTvTime.setText(mVideoInfo.CreateTime);
 		ImageLoader.getInstance()
-				.display(mVideoInfo.PicUrl, mIvCover);
+				.displayImage(mVideoInfo.PicUrl, mIvCover);
 		mCkGood.setText(mVideoInfo.LikeCount);
 		// The delete button is shown only when the viewer is the author. This requires userInfo to
 		// be loaded.
@@ -313,7 +313,7 @@ public class ShowDetailActivity extends BaseActivity implements
 			break;
 		case R.id.ll_share_video:
 			mMyShareDialog = new ShareDialog2(this);
-			mMyShareDialog.showDialog();
+			mMyShareDialog.show();
 			break;
 		case R.id.activity_video_detail_btn_send:
 			sendComment();

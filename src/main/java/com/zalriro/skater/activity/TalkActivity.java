@@ -544,4 +544,79 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 		TIMManager.getInstance().removeMessageListener(msgListener);
 		super.onDestroy();
 	}
+
+	// Accessors used by the helper classes
+	public static ChatAdapter getAdapter(TalkActivity activity) {
+		return activity.adapter;
+	}
+
+	public static ListView getChatList(TalkActivity activity) {
+		return activity.chatlv;
+	}
+
+	public static TIMConversation getConversation2(TalkActivity activity) {
+		return activity.conversation;
+	}
+
+	public static LinearLayout getMediaPanel(TalkActivity activity) {
+		return activity.layoutMore;
+	}
+
+	public static List<ChatMessageInfo> getMessages(TalkActivity activity) {
+		return activity.messages;
+	}
+
+	public static int getPageSize(TalkActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static void setPageSize(TalkActivity activity, int value) {
+		activity.pageSize = value;
+	}
+
+	public static String getTalkId(TalkActivity activity) {
+		return activity.talkId;
+	}
+
+	public static boolean isHasMoreMessages(TalkActivity activity) {
+		return activity.hasMoreMessage;
+	}
+
+	public static void setHasMoreMessages(TalkActivity activity, boolean value) {
+		activity.hasMoreMessage = value;
+	}
+
+	public static boolean isLoading(TalkActivity activity) {
+		return activity.loading;
+	}
+
+	public static void setLoading(TalkActivity activity, boolean value) {
+		activity.loading = value;
+	}
+
+	public static boolean isReady(TalkActivity activity) {
+		return activity.isReady;
+	}
+
+	public static void setReady(TalkActivity activity, boolean value) {
+		activity.isReady = value;
+	}
+
+	public static boolean isTopActivity(TalkActivity activity) {
+		return activity.isTalkOnTop();
+	}
+
+	public static void requestMessages(TalkActivity activity) {
+		activity.fetchMessages();
+	}
+
+	public static void hideKeyboard(TalkActivity activity) {
+		activity.hideSoftKeyboard();
+	}
+
+	/** The group was renamed: the title follows. */
+	public static void setGroupName(TalkActivity activity, String groupName) {
+		activity.groupName = groupName;
+		activity.titleView.setText(groupName);
+	}
 }

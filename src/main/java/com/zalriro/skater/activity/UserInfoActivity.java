@@ -222,8 +222,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void showPhotoPicker() {
 		photoPicker = new PhotoPickerDialog(this);
-		photoPicker.setTakePhotoListener(new TakePhotoListener(this));
-		photoPicker.setChooseImageListener(new ChooseImageListener(this));
+		photoPicker.setCameraClickListener(new TakePhotoListener(this));
+		photoPicker.setPhotoClickListener(new ChooseImageListener(this));
 		photoPicker.show();
 
 	}
@@ -251,8 +251,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void showSexPicker() {
 		sexPicker = new SexPickerDialog(this);
-		sexPicker.setMaleListener(new MaleClickListener(this));
-		sexPicker.setFemaleListener(new FemaleClickListener(this));
+		sexPicker.setMaleClickListener(new MaleClickListener(this));
+		sexPicker.setFemaleClickListener(new FemaleClickListener(this));
 		sexPicker.show();
 	}
 
@@ -302,7 +302,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				if (resultCode == Activity.RESULT_OK) {
 					// The cropper hands back its bitmap through the application object, not
 					// through the result Intent.
-					avatarBitmap = BaseApplication.getInstance().croppedBitmap;
+					avatarBitmap = BaseApplication.getInstance().avatarBitmap;
 					headImage.setImageBitmap(avatarBitmap);
 				}
 				break;
@@ -398,5 +398,54 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			super.onBackPressed();
 		}
+	}
+
+	// Accessors used by the helper classes
+	public static BaseLineView getBirthLine(UserInfoActivity activity) {
+		return activity.birthLine;
+	}
+
+	public static BaseLineView getHeightLine(UserInfoActivity activity) {
+		return activity.heightLine;
+	}
+
+	public static BaseLineView getWeightLine(UserInfoActivity activity) {
+		return activity.weightLine;
+	}
+
+	public static BaseLineView getSexLine(UserInfoActivity activity) {
+		return activity.sexLine;
+	}
+
+	public static Gson getGson(UserInfoActivity activity) {
+		return activity.gson;
+	}
+
+	public static PhotoPickerDialog getPhotoPicker(UserInfoActivity activity) {
+		return activity.photoPicker;
+	}
+
+	public static SexPickerDialog getSexPicker(UserInfoActivity activity) {
+		return activity.sexPicker;
+	}
+
+	public static void setAvatarUrl(UserInfoActivity activity, String value) {
+		activity.avatarUrl = value;
+	}
+
+	public static void setHeight(UserInfoActivity activity, String value) {
+		activity.height = value;
+	}
+
+	public static void setWeight(UserInfoActivity activity, String value) {
+		activity.weight = value;
+	}
+
+	public static void setUserInfo(UserInfoActivity activity, UserInfoBean value) {
+		activity.userInfo = value;
+	}
+
+	public static void triggerSubmit(UserInfoActivity activity) {
+		activity.submitProfile();
 	}
 }

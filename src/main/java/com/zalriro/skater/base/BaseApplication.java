@@ -48,6 +48,11 @@ public class BaseApplication extends TIMBaseApplication {
 	public boolean isNetworkReady = false;
 	public boolean isLocationReady = false;
 	public boolean isPushEnabled = true;
+	public boolean needVersionCheck = true;
+	public boolean mapSwitchOpen = false;
+	/** The user let videos play over the mobile network. */
+	public boolean mobilePlayAllowed = false;
+	private static final ImUserInfo imUserInfo = new ImUserInfo();
 
 	public LocationClient locationClient = null;
 	public LocationReceiver locationListener = null;
@@ -162,5 +167,21 @@ public class BaseApplication extends TIMBaseApplication {
 		}
 	}
 
+	public static ImUserInfo getImUserInfo() {
+		return imUserInfo;
+	}
 
+	/** Who is logged in to the IM service. */
+	public static class ImUserInfo {
+		private String identifier;
+		private String userSig;
+
+		public void setIdentifier(String identifier) {
+			this.identifier = identifier;
+		}
+
+		public void setUserSig(String userSig) {
+			this.userSig = userSig;
+		}
+	}
 }

@@ -18,13 +18,13 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initViews(rootView);
+		initView(rootView);
 		initData();
 	}
 
-	abstract public View createView(LayoutInflater inflater);
+	protected abstract View createView(LayoutInflater inflater);
 
-	abstract public void initViews(View rootView);
+	protected abstract void initView(View rootView);
 
-	abstract public void initData();
+	protected abstract void initData();
 }

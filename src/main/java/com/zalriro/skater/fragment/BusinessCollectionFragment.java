@@ -74,7 +74,7 @@ public class BusinessCollectionFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initViews(View rootView) {
+	protected void initView(View rootView) {
 
 		refreshLayout = (SwipeRefreshLayout) rootView
 				.findViewById(R.id.srl_care_me);

@@ -64,7 +64,7 @@ public class DrawerLayoutFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	protected void initViews(View contentView) {
+	protected void initView(View contentView) {
 
 		userInfoLayout = (LinearLayout) contentView.findViewById(R.id.ll_user_info);
 		headImage = (CircleImageView) contentView.findViewById(R.id.civ_head_drawer);

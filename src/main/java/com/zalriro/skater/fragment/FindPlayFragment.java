@@ -165,7 +165,7 @@ public class FindPlayFragment extends BaseFragment {
 
     }
 
-    public Handler handler = new FindPlayHandler(this);
+    public Handler handler = new NearbyUserHandler(this);
 
     private void startLocation() {
         baiduMap.setMyLocationEnabled(true);
@@ -189,7 +189,7 @@ public class FindPlayFragment extends BaseFragment {
     }
 
     public void requestNearby(double lat, double lng) {
-        api.searchNearbyUsers(lat, lng, new NearbyUserHandler(this));
+        api.searchNearbyUsers(lat, lng, new FindPlayHandler(this));
     }
 
     /**
@@ -324,7 +324,7 @@ public class FindPlayFragment extends BaseFragment {
         return gson;
     }
 
-    public List getNearbyUsers() {
+    public List<NearbyBean.NearbyUserBean> getNearbyUsers() {
         return nearbyUsers;
     }
 

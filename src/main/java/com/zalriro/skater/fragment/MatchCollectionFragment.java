@@ -71,7 +71,7 @@ public class MatchCollectionFragment extends BaseFragment {
         loadCollection();
     }
 
-    private void loadCollection() {
+    public void loadCollection() {
         api.fetchNotices(new MatchCollectionHandler(this));
     }
 

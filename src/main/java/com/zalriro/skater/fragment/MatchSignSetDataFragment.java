@@ -132,7 +132,7 @@ public class MatchSignSetDataFragment extends BaseFragment implements View.OnCli
     public void showBirthDatePicker(TextView birthView) {
         // The birth picker opens only when the sex picker is not showing, mirroring the check in
         // showSexPicker.
-        if ((popupPicker == null) || !popupPicker.isPopupShowing()) {
+        if ((popupPicker == null) || !popupPicker.isShowing()) {
             // The picker opens on 1990-05-01 each time.
             birthDatePicker = new RollSelectorDialog(getActivity(), 2, new BirthDateSetListener(this, birthView), "1990", "05", "01");
             birthDatePicker.show();
@@ -162,9 +162,9 @@ public class MatchSignSetDataFragment extends BaseFragment implements View.OnCli
             // 生日选择框正在显示时不弹出
         } else {
             popupPicker = new SexPickerDialog(getActivity());
-            popupPicker.setMaleListener(new SexMaleClickListener(this, sexView));
-            popupPicker.setFemaleListener(new SexFemaleClickListener(this, sexView));
-            popupPicker.showPopup();
+            popupPicker.setMaleClickListener(new SexMaleClickListener(this, sexView));
+            popupPicker.setFemaleClickListener(new SexFemaleClickListener(this, sexView));
+            popupPicker.show();
         }
     }
 

@@ -93,7 +93,7 @@ public class MatchesFragment extends BaseFragment {
         loadMatches();
     }
 
-    private void loadMatches() {
+    public void loadMatches() {
 
         api.fetchNoticesByKey(String.valueOf(page), new MatchesHandler(this));
     }

@@ -44,12 +44,12 @@ public class MyMatchesFragment extends BaseFragment {
         return fragment;
     }
     @Override
-    protected View inflateView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_matches_status, null);
     }
 
     @Override
-    protected void bindViews(View contentView) {
+    protected void initView(View contentView) {
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.srl_care_me);
         listView = (ListView) contentView.findViewById(R.id.lv_care_me);
     }

@@ -49,12 +49,12 @@ public class ShowFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     private boolean refreshable = true;     //允许刷新状态标识
 
     @Override
-    protected View inflateView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_show, null);
     }
 
     @Override
-    protected void bindViews(View contentView) {
+    protected void initView(View contentView) {
         // 顶部分类栏
         typeGroup = (RadioGroup) contentView.findViewById(R.id.rg_show_type);
         // 下拉刷新块
@@ -85,13 +85,13 @@ public class ShowFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     public void onResume() {
         super.onResume();
         //如果有新的数据需要加载, 重头加载
-        if (BaseApplication.getInstance().needRefresh){
+        if (BaseApplication.getInstance().isNetworkReady){
             // Page resets to 1 so the reload starts from the top instead of appending after the
             // old page.
             page = 1;
             loadData();
             // Cleared only after the reload is issued, so the flag triggers one reload per change.
-            BaseApplication.getInstance().needRefresh = false;
+            BaseApplication.getInstance().isNetworkReady = false;
         }
     }
 

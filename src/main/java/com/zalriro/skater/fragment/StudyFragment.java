@@ -59,12 +59,12 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
     private boolean loading = false;
     private int page = 1;               // 数据分页参数
     @Override
-    protected View inflateView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_study, null);
     }
 
     @Override
-    protected void bindViews(View contentView) {
+    protected void initView(View contentView) {
         cityNameView = (TextView) contentView.findViewById(R.id.tv_city_name);
         searchLayout = (LinearLayout) contentView.findViewById(R.id.ll_search_care_me);
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.srl_care_me);
@@ -78,7 +78,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
      */
     @Override
     protected void initData() {
-        city = BaseApplication.currentCity;
+        city = BaseApplication.city;
         if (city == null || "".equals(city)) {
             cityNameView.setText(R.string.pls_select_city);
         } else {
