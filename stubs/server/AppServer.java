@@ -209,6 +209,11 @@ public class AppServer {
             e.printStackTrace();
             reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+        if (Boolean.getBoolean("server.log")) {
+            String body = new String(reply.body, StandardCharsets.UTF_8);
+            System.out.println("server: " + exchange.getRequestURI().getPath() + " -> " + reply.status + " "
+                    + (reply.type.startsWith("application/json") ? body.substring(0, Math.min(160, body.length())) : reply.type));
+        }
         exchange.getResponseHeaders().add("Content-Type", reply.type);
         for (String cookie : reply.cookies) {
             exchange.getResponseHeaders().add("Set-Cookie", cookie);

@@ -17,7 +17,14 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 import java.io.File;
@@ -31,7 +38,16 @@ public class HttpUtils {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final DefaultHttpClient httpClient = new DefaultHttpClient();
+    private final DefaultHttpClient httpClient;
+
+    public HttpUtils() {
+        // Requests run on three threads at once, so the connections come from a thread-safe pool.
+        HttpParams params = new BasicHttpParams();
+        SchemeRegistry schemes = new SchemeRegistry();
+        schemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        schemes.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+        httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, schemes), params);
+    }
 
     public HttpClient getHttpClient() {
         return httpClient;

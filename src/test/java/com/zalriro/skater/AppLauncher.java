@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 import com.zalriro.skater.activity.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -22,13 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.AppServer;
 
@@ -36,18 +48,24 @@ import server.AppServer;
  * The host's part of the app's start (Android stands here as Robolectric): starts the app server stand-in,
  * points skater.server at it, starts SplashActivity and follows each activity the app starts, printing each
  * screen's class and visible texts and saving its screenshot under target/screens/.
- * Run with: mvn test -Dtest=AppLauncher [-Dlauncher.seconds=8]
+ * Run with: mvn test -Dtest=AppLauncher [-Dlauncher.seconds=8] [-Dlauncher.steps="step;step..."] (see step)
+ * [-Dlauncher.log=true] (the app's log too).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 	private static final File SCREENS = new File("target/screens");
+	private static AppServer server;
+	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	private final Map<Activity, Intent> requests = new HashMap<>();
+	private long seconds;
 	private int shots;
+	private int toasts;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		AppServer server = AppServer.start(0);
+		server = AppServer.start(0);
 		System.setProperty("skater.server", server.baseUrl());
 		System.out.println("App server stand-in on " + server.baseUrl());
 	}
@@ -55,38 +73,192 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		SCREENS.mkdirs();
-		long seconds = Long.getLong("launcher.seconds", 8);
-		Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		while (current != null) {
-			run(200);
-			show(current);
-			Intent next = null;
-			for (long waited = 0; next == null && waited < seconds * 1000; waited += 100) {
-				run(100);
-				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			}
-			if (next == null) {
-				show(current);
-				break;
-			}
-			System.out.println("-> started " + next.getComponent().getClassName());
-			current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
+		for (File old : SCREENS.listFiles()) {
+			old.delete();
 		}
+		if (Boolean.getBoolean("launcher.log")) {
+			ShadowLog.stream = System.out;
+			System.setProperty("server.log", "true");
+		}
+		seconds = Long.getLong("launcher.seconds", 8);
+		screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
+		run(200);
+		show();
+		for (String step : System.getProperty("launcher.steps", "").split(";")) {
+			if (!step.isEmpty()) {
+				step(step.trim());
+			}
+		}
+		while (follow(seconds * 1000)) {
+			// each screen the app moves on to is shown by follow
+		}
+		show();
+	}
+
+	/**
+	 * One user step on the top screen (its latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
+	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text", "back", "wait:millis",
+	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it).
+	 */
+	private void step(String step) throws Exception {
+		System.out.println("> " + step);
+		String arg = step.substring(step.indexOf(':') + 1);
+		if (step.startsWith("@")) {
+			for (long waited = 0; !top().getClass().getSimpleName().equals(step.substring(1)); waited += 100) {
+				if (!follow(100) && waited > seconds * 1000) {
+					throw new AssertionError("no " + step.substring(1) + " on screen");
+				}
+			}
+			return;
+		} else if (step.startsWith("type:")) {
+			String text = arg.substring(arg.indexOf('=') + 1);
+			((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(
+					text.startsWith("sms:") ? server.smsCode(text.substring(4)) : text);
+		} else if (step.startsWith("click:")) {
+			find(arg).performClick();
+		} else if (step.equals("back")) {
+			top().onBackPressed();
+		} else if (step.equals("restart")) {
+			while (!screens.isEmpty()) {
+				screens.remove(screens.size() - 1).pause().stop().destroy();
+			}
+			screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
+		} else if (step.startsWith("net:")) {
+			ConnectivityManager manager = (ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE);
+			for (NetworkInfo info : manager.getAllNetworkInfo()) {
+				shadowOf(info).setConnectionStatus(arg.equals("on") ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+			}
+			top().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		} else if (step.startsWith("push:")) {
+			UMessage message = new UMessage();
+			message.text = arg;
+			PushAgent push = PushAgent.getInstance(top());
+			push.getMessageHandler().dealWithNotificationMessage(top().getApplicationContext(), message);
+			push.getNotificationClickHandler().dealWithCustomAction(top().getApplicationContext(), message);
+		} else if (step.startsWith("wait:")) {
+			for (long waited = 0; waited < Long.parseLong(arg); waited += 100) {
+				follow(100);
+			}
+		}
+		follow(300);
+		show();
+	}
+
+	/** Runs the looper for the given time; starts a service the app started; moves to an activity
+	 * the app started, or back from one that finished. */
+	private boolean follow(long millis) throws Exception {
+		for (long waited = 0; waited < millis; waited += 100) {
+			run(100);
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (screens.isEmpty()) {
+				return false;
+			}
+			ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			if (service != null) {
+				System.out.println("-> service " + service.getComponent().getClassName());
+				Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+						.create().startCommand(0, 1);
+			}
+			if (next != null && next.getComponent() == null) {
+				System.out.println("-> intent " + next.getAction() + " " + next.getData());
+			} else if (next != null) {
+				System.out.println("-> started " + next.getComponent().getClassName());
+				screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+						.asSubclass(Activity.class), next).setup());
+				if (top.get().isFinishing()) {
+					screens.remove(top.destroy());
+				} else {
+					top.pause().stop();
+				}
+				requests.put(screens.get(screens.size() - 1).get(), next);
+				show();
+				return true;
+			} else if (top.get().isFinishing() && screens.size() == 1) {
+				System.out.println("<- finished " + top.get().getClass().getSimpleName() + ": no screen left");
+				screens.remove(top.pause().stop().destroy());
+				return false;
+			} else if (top.get().isFinishing()) {
+				System.out.println("<- finished " + top.get().getClass().getSimpleName());
+				screens.remove(top.pause().stop().destroy());
+				Activity back = top();
+				Intent result = shadowOf(top.get()).getResultIntent();
+				shadowOf(back).receiveResult(requests.get(top.get()), shadowOf(top.get()).getResultCode(), result);
+				screens.get(screens.size() - 1).restart().resume();
+				show();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private Activity top() {
+		return screens.get(screens.size() - 1).get();
+	}
+
+	/** A view of the top screen's latest popup or dialog, else of the activity, by id name or else by its text. */
+	private View find(String name) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View root = popup != null && popup.isShowing() ? popup.getContentView()
+				: dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+		int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+		View view = id != 0 ? root.findViewById(id) : null;
+		if (view == null && id != 0) {
+			view = top().getWindow().getDecorView().findViewById(id);
+		}
+		if (view == null) {
+			view = withText(root, name);
+		}
+		if (view == null) {
+			throw new AssertionError("no view " + name + " on " + top().getClass().getSimpleName());
+		}
+		return view;
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Lets background requests answer, then runs the main looper through the given time. */
-	private static void run(long millis) throws InterruptedException {
+	private void run(long millis) throws InterruptedException {
 		Thread.sleep(50);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		for (long done = 0; done < millis; done += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			// A frame: views that scroll or settle (a drawer, a pager) move on while they are drawn.
+			View root = screens.isEmpty() ? null : top().getWindow().getDecorView();
+			if (root != null && root.getWidth() > 0) {
+				root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+			}
+		}
 	}
 
-	private void show(Activity activity) throws Exception {
+	private void show() throws Exception {
+		if (screens.isEmpty()) {
+			return;
+		}
+		for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		Activity activity = top();
 		String name = activity.getClass().getSimpleName();
 		print(name, activity.getWindow().getDecorView());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			print(name + " dialog", dialog.getWindow().getDecorView());
+		}
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			print(name + " popup", popup.getContentView());
 		}
 	}
 
@@ -95,6 +267,9 @@ public class AppLauncher {
 		collect(root, texts);
 		System.out.println("== " + title + ": " + texts);
 		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, root.getWidth(), root.getHeight());
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bitmap));
 			File file = new File(SCREENS, String.format("%02d-%s.png", ++shots, title.replace(' ', '-')));
