@@ -52,7 +52,7 @@ public class TIMManager {
         callback.onSuccess();
     }
 
-    String getLoginUser() {
+    public String getLoginUser() {
         return self;
     }
 

@@ -1,0 +1,101 @@
+package com.zalriro.skater;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.zalriro.skater.base.BaseApplication;
+import com.zalriro.skater.bean.UserInfoBean;
+
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+import unnamed.FragmentFactory;
+import unnamed.ZalriroApi;
+
+/** The app server stand-in in-process (one for all tests), and waiting on the app's background requests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static AppServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) {
+			server = AppServer.start(0);
+			System.setProperty("skater.server", server.baseUrl());
+		}
+	}
+
+	/** What a new process starts with: no tab fragments and no cookies in memory, so the saved session is read again from the preferences. */
+	@Before
+	public void freshProcess() {
+		ZalriroApi.cookieStore = null;
+		FragmentFactory.fragmentCache.clear();
+		((DefaultHttpClient) ZalriroApi.httpUtils.getHttpClient()).setCookieStore(new BasicCookieStore());
+	}
+
+	/** Runs the main looper until the condition holds, while requests answer on their own threads. */
+	protected static void await(BooleanSupplier condition) throws InterruptedException {
+		boolean held = condition.getAsBoolean();
+		for (int i = 0; i < 300 && !held; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			held = condition.getAsBoolean();
+		}
+		assertTrue(held);
+	}
+
+	protected static Intent nextActivity() throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Messages that the app's API hands to a handler. */
+	protected static class Replies extends Handler {
+		public final List<Message> messages = new ArrayList<>();
+
+		public Replies() {
+			super(Looper.getMainLooper());
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			messages.add(Message.obtain(msg));
+		}
+
+		public Message await() throws InterruptedException {
+			AppTestBase.await(() -> !messages.isEmpty());
+			return messages.remove(0);
+		}
+	}
+
+	/** Logs in with the SMS code the server sent, and loads the profile, as LoginActivity does. */
+	protected static UserInfoBean logIn(String phone) throws InterruptedException {
+		ZalriroApi api = new ZalriroApi();
+		Replies replies = new Replies();
+		api.getVerifyCode(phone, replies);
+		replies.await();
+		api.login(phone, server.smsCode(phone), replies);
+		replies.await();
+		api.fetchDetails(replies);
+		BaseApplication.getInstance().userInfo = new Gson().fromJson(replies.await().obj.toString(), UserInfoBean.class);
+		return BaseApplication.getInstance().userInfo;
+	}
+}
