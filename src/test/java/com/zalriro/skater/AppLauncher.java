@@ -5,15 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +73,8 @@ public class AppLauncher {
 	private long seconds;
 	private int shots;
 	private int toasts;
+	/** The last intent that no activity of the app answers (the camera, a viewer). */
+	private Intent external;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -81,6 +94,7 @@ public class AppLauncher {
 			System.setProperty("server.log", "true");
 		}
 		seconds = Long.getLong("launcher.seconds", 8);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
 		run(200);
 		show();
@@ -97,8 +111,10 @@ public class AppLauncher {
 
 	/**
 	 * One user step on the top screen (its latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
-	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text", "back", "wait:millis",
-	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it).
+	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text", "item:list_id=position",
+	 * "back", "wait:millis",
+	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it),
+	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture).
 	 */
 	private void step(String step) throws Exception {
 		System.out.println("> " + step);
@@ -116,6 +132,10 @@ public class AppLauncher {
 					text.startsWith("sms:") ? server.smsCode(text.substring(4)) : text);
 		} else if (step.startsWith("click:")) {
 			find(arg).performClick();
+		} else if (step.startsWith("item:")) {
+			AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+			int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+			list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 		} else if (step.equals("back")) {
 			top().onBackPressed();
 		} else if (step.equals("restart")) {
@@ -135,6 +155,41 @@ public class AppLauncher {
 			PushAgent push = PushAgent.getInstance(top());
 			push.getMessageHandler().dealWithNotificationMessage(top().getApplicationContext(), message);
 			push.getNotificationClickHandler().dealWithCustomAction(top().getApplicationContext(), message);
+		} else if (step.equals("camera")) {
+			// The host's camera app: a picture where the app asked for it, then RESULT_OK.
+			picture(new File(((Uri) external.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+			shadowOf(top()).receiveResult(external, Activity.RESULT_OK, null);
+		} else if (step.equals("gallery")) {
+			// The host's media store, holding one picture.
+			File file = picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/skate.jpg"));
+			MatrixCursor images = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+					MediaStore.Images.Media.DATE_MODIFIED});
+			images.addRow(new Object[] {1, file.getPath(), file.lastModified() / 1000});
+			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+				public boolean onCreate() {
+					return true;
+				}
+
+				public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+					return images;
+				}
+
+				public String getType(Uri uri) {
+					return null;
+				}
+
+				public Uri insert(Uri uri, ContentValues values) {
+					return null;
+				}
+
+				public int delete(Uri uri, String selection, String[] args) {
+					return 0;
+				}
+
+				public int update(Uri uri, ContentValues values, String selection, String[] args) {
+					return 0;
+				}
+			});
 		} else if (step.startsWith("wait:")) {
 			for (long waited = 0; waited < Long.parseLong(arg); waited += 100) {
 				follow(100);
@@ -162,6 +217,7 @@ public class AppLauncher {
 			}
 			if (next != null && next.getComponent() == null) {
 				System.out.println("-> intent " + next.getAction() + " " + next.getData());
+				external = next;
 			} else if (next != null) {
 				System.out.println("-> started " + next.getComponent().getClassName());
 				screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -190,6 +246,17 @@ public class AppLauncher {
 			}
 		}
 		return false;
+	}
+
+	/** A plain picture, as a camera would leave it. */
+	private static File picture(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(0x3f, 0x51, 0xb5));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
 	}
 
 	private Activity top() {
