@@ -53,6 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import device.SkateDevice;
 import server.AppServer;
 
 /**
@@ -73,6 +74,8 @@ public class AppLauncher {
 	private long seconds;
 	private int shots;
 	private int toasts;
+	/** The skate device in reach, once a step puts it there. */
+	private SkateDevice device;
 	/** The last intent that no activity of the app answers (the camera, a viewer). */
 	private Intent external;
 
@@ -114,7 +117,8 @@ public class AppLauncher {
 	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text", "item:list_id=position",
 	 * "back", "wait:millis",
 	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it),
-	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture).
+	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture),
+	 * "device:name" (a skate device in reach answers scans and links), "skate:steps" (its wearer skates).
 	 */
 	private void step(String step) throws Exception {
 		System.out.println("> " + step);
@@ -190,6 +194,10 @@ public class AppLauncher {
 					return 0;
 				}
 			});
+		} else if (step.startsWith("device:")) {
+			device = new SkateDevice("C4:BE:84:12:34:56", arg);
+		} else if (step.startsWith("skate:")) {
+			device.skate(Integer.parseInt(arg));
 		} else if (step.startsWith("wait:")) {
 			for (long waited = 0; waited < Long.parseLong(arg); waited += 100) {
 				follow(100);
@@ -301,6 +309,9 @@ public class AppLauncher {
 		Thread.sleep(50);
 		for (long done = 0; done < millis; done += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (device != null) {
+				device.advertise();
+			}
 			// A frame: views that scroll or settle (a drawer, a pager) move on while they are drawn.
 			View root = screens.isEmpty() ? null : top().getWindow().getDecorView();
 			if (root != null && root.getWidth() > 0) {
@@ -315,6 +326,9 @@ public class AppLauncher {
 		}
 		for (; toasts < ShadowToast.shownToastCount(); toasts++) {
 			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		if (device != null) {
+			System.out.println("   device " + device.name + ": commands " + device.commands + ", steps " + device.steps);
 		}
 		Activity activity = top();
 		String name = activity.getClass().getSimpleName();

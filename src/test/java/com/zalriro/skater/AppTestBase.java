@@ -3,6 +3,7 @@ package com.zalriro.skater;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import device.SkateDevice;
 import server.AppServer;
+import unnamed.BleDeviceManager;
 import unnamed.FragmentFactory;
 import unnamed.ZalriroApi;
 
@@ -42,11 +45,13 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** What a new process starts with: no tab fragments and no cookies in memory, so the saved session is read again from the preferences. */
+	/** What a new process starts with: no tab fragments, no linked device and no cookies in memory, so the saved session is read again from the preferences. */
 	@Before
 	public void freshProcess() {
 		ZalriroApi.cookieStore = null;
 		FragmentFactory.fragmentCache.clear();
+		BleDeviceManager.getInstance().connectedDevice = null;
+		BleDeviceManager.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		((DefaultHttpClient) ZalriroApi.httpUtils.getHttpClient()).setCookieStore(new BasicCookieStore());
 	}
 
@@ -97,5 +102,13 @@ public abstract class AppTestBase {
 		api.fetchDetails(replies);
 		BaseApplication.getInstance().userInfo = new Gson().fromJson(replies.await().obj.toString(), UserInfoBean.class);
 		return BaseApplication.getInstance().userInfo;
+	}
+
+	/** Links the app to a skate device in reach, as the bind dialog does. */
+	protected static SkateDevice linkDevice(String address, String name) throws InterruptedException {
+		SkateDevice device = new SkateDevice(address, name);
+		BleDeviceManager.getInstance().connect(device.device);
+		await(() -> BleDeviceManager.getInstance().connectedDevice != null);
+		return device;
 	}
 }

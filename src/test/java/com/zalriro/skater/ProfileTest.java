@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import device.SkateDevice;
 import unnamed.ZalriroApi;
 
 /** J9 edit my profile, J10 change my avatar, J11 settings, J12 feedback. */
@@ -115,13 +116,23 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
-	public void settingsWithoutDeviceShowAboutAndShareTheApp() throws Exception {
+	public void settingsSendDeviceCommandsShowAboutAndShareTheApp() throws Exception {
 		logIn("13900000024");
 		SettingMainActivity activity = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
 		activity.findViewById(R.id.blv_clear_disc).performClick();
 		popup().getContentView().findViewById(R.id.bt_sure).performClick();
 		assertEquals(activity.getString(R.string.device_unlink), ShadowToast.getTextOfLatestToast());
 		assertFalse(popup().isShowing());
+
+		// With a linked device, clearing the cache and the factory reset are its commands 4 and 5.
+		SkateDevice device = linkDevice("C4:BE:84:00:00:24", "Skate-24");
+		activity.findViewById(R.id.blv_clear_disc).performClick();
+		popup().getContentView().findViewById(R.id.bt_sure).performClick();
+		await(() -> device.commands.size() == 1);
+		activity.findViewById(R.id.blv_reset).performClick();
+		popup().getContentView().findViewById(R.id.bt_sure).performClick();
+		await(() -> device.commands.size() == 2);
+		assertEquals(java.util.Arrays.asList(4, 5), device.commands);
 
 		activity.findViewById(R.id.blv_about_this).performClick();
 		assertEquals(AboutUsActivity.class.getName(), nextActivity().getComponent().getClassName());
