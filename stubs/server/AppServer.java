@@ -543,8 +543,9 @@ public class AppServer {
             }
         }
         String id = nextId();
-        JsonObject user = obj("UserID", id, "UserName", name, "Icon", icon, "Sex", "1", "Birthday", "", "Height", "",
-                "Weight", "", "Signature", "", "Address", "", key, value);
+        // A new account starts with a whole profile: the sport screens reckon calories from its birthday and weight.
+        JsonObject user = obj("UserID", id, "UserName", name, "Icon", icon, "Sex", "1", "Birthday", "1995-01-01", "Height", "170",
+                "Weight", "60", "Signature", "", "Address", "", key, value);
         users.put(id, user);
         return user;
     }

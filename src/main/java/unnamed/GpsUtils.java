@@ -29,7 +29,8 @@ public class GpsUtils {
 					}
 				}
 			}
-		} catch (SecurityException e) {
+		} catch (SecurityException | UnsupportedOperationException e) {
+			// Without the location permission, or on Android 11 and later, which no longer report GpsStatus.
 			count = 0;
 		}
 		return count;

@@ -14,12 +14,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -114,11 +117,12 @@ public class AppLauncher {
 
 	/**
 	 * One user step on the top screen (its latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
-	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text", "item:list_id=position",
+	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text", "item:list_id=position", "hold:id=millis",
 	 * "back", "wait:millis",
 	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it),
 	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture),
-	 * "device:name" (a skate device in reach answers scans and links), "skate:steps" (its wearer skates).
+	 * "device:name" (a skate device in reach answers scans and links), "skate:steps" (its wearer skates),
+	 * "at:latitude,longitude" (the phone's GPS fix).
 	 */
 	private void step(String step) throws Exception {
 		System.out.println("> " + step);
@@ -140,6 +144,15 @@ public class AppLauncher {
 			AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
 			int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
 			list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+		} else if (step.startsWith("hold:")) {
+			// Press, keep the finger down for the given real time, release.
+			View view = find(arg.substring(0, arg.indexOf('=')));
+			long until = System.nanoTime() / 1000000 + Long.parseLong(arg.substring(arg.indexOf('=') + 1));
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			while (System.nanoTime() / 1000000 < until) {
+				run(100);
+			}
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		} else if (step.equals("back")) {
 			top().onBackPressed();
 		} else if (step.equals("restart")) {
@@ -198,6 +211,13 @@ public class AppLauncher {
 			device = new SkateDevice("C4:BE:84:12:34:56", arg);
 		} else if (step.startsWith("skate:")) {
 			device.skate(Integer.parseInt(arg));
+		} else if (step.startsWith("at:")) {
+			// The phone's GPS fix.
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(arg.split(",")[0]));
+			fix.setLongitude(Double.parseDouble(arg.split(",")[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((LocationManager) top().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		} else if (step.startsWith("wait:")) {
 			for (long waited = 0; waited < Long.parseLong(arg); waited += 100) {
 				follow(100);
@@ -306,7 +326,7 @@ public class AppLauncher {
 
 	/** Lets background requests answer, then runs the main looper through the given time. */
 	private void run(long millis) throws InterruptedException {
-		Thread.sleep(50);
+		Thread.sleep(10);
 		for (long done = 0; done < millis; done += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (device != null) {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.DurationFormat;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryHandler;
 import unnamed.HistoryItemClickListener;
@@ -81,7 +82,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	public void updateSummary() {
 		PersonBean.info.userInfo info = personBean.errDesc.UserInfo;
 		distanceText.setText(info.SumKilometer + " km");
-		timeText.setText(TimeUtils.toHours(info.SumDuration) + " h");
+		timeText.setText(DurationFormat.format(TimeUtils.toHours(info.SumDuration)) + " h");
 		kcalText.setText(info.SumCaroline + " kcal");
 	}
 
