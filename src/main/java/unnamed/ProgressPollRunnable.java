@@ -9,7 +9,7 @@ public class ProgressPollRunnable implements Runnable {
 	}
 
 	/**
-	 * Starts the DFU service, then reposts itself every 2000 ms until removed from the handler.
+	 * Starts the DFU service, then reposts itself every 2000 ms until the upgrade succeeds.
 	 */
 	@Override public void run() {
 		activity.startDfuService();

@@ -143,7 +143,9 @@ public class AppLauncher {
 		} else if (step.startsWith("item:")) {
 			AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
 			int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-			list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+			View item = list.getChildAt(position - list.getFirstVisiblePosition());
+			list.performItemClick(item != null ? item : list.getAdapter().getView(position, null, list), position,
+					list.getItemIdAtPosition(position));
 		} else if (step.startsWith("hold:")) {
 			// Press, keep the finger down for the given real time, release.
 			View view = find(arg.substring(0, arg.indexOf('=')));

@@ -30,6 +30,7 @@ import device.SkateDevice;
 import server.AppServer;
 import unnamed.BleDeviceManager;
 import unnamed.FragmentFactory;
+import unnamed.RadarManager;
 import unnamed.ZalriroApi;
 
 /** The app server stand-in in-process (one for all tests), and waiting on the app's background requests. */
@@ -45,13 +46,16 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** What a new process starts with: no tab fragments, no linked device and no cookies in memory, so the saved session is read again from the preferences. */
+	/** What a new process starts with: no tab fragments, no linked device, no session recorder and no cookies in memory, so the saved session is read again from the preferences. */
 	@Before
 	public void freshProcess() {
 		ZalriroApi.cookieStore = null;
 		FragmentFactory.fragmentCache.clear();
 		BleDeviceManager.getInstance().connectedDevice = null;
 		BleDeviceManager.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		RadarManager recorder = RadarManager.getInstance();
+		recorder.startLocating();
+		recorder.release();
 		((DefaultHttpClient) ZalriroApi.httpUtils.getHttpClient()).setCookieStore(new BasicCookieStore());
 	}
 

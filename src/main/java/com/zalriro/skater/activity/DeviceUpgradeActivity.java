@@ -332,6 +332,8 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 			btResult.setText(getString(R.string.confirm));
 			popupTextView.setText(getString(R.string.update_succeed));
 			tvTips.setVisibility(View.GONE);
+			// The upgrade is done: the DFU service is not started again.
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new DismissNotificationRunnable(this), 200);
 			return;
 		}
