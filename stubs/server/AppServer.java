@@ -1058,7 +1058,8 @@ public class AppServer {
         data.addProperty("ID", nextId());
         data.addProperty("UserID", r.uid);
         registrations.add(data);
-        return ok(r, str(data, "ID"));
+        // The app shows this text to the user.
+        return ok(r, "报名成功");
     }
 
     /** The races I signed up for: finished ones (Type 2) or the others (Type 1). */

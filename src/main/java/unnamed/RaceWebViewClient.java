@@ -24,7 +24,7 @@ public class RaceWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         // A prefix match, so any race id after the final slash counts.
-        if (url.startsWith("http://appserv.example/Skate/SkateRaceController/showRaceInfo/")) {
+        if (url.startsWith(ZalriroApi.BASE_URL + "SkateRaceController/showRaceInfo/")) {
             WebActivity.getMatchManagerLayout(activity).setVisibility(View.VISIBLE);
         } else {
             WebActivity.getMatchManagerLayout(activity).setVisibility(View.GONE);

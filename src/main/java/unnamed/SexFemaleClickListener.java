@@ -7,7 +7,7 @@ import com.zalriro.skater.R;
 import com.zalriro.skater.fragment.MatchSignSetDataFragment;
 
 /**
- * Sets the member's sex text to female, then calls show on the popup picker.
+ * Sets the member's sex text to female, then closes the popup picker.
  */
 public class SexFemaleClickListener implements android.view.View.OnClickListener {
 
@@ -23,6 +23,6 @@ public class SexFemaleClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		sexView.setText(R.string.woman);
-		fragment.getPopupPicker().show();
+		fragment.getPopupPicker().dismiss();
 	}
 }

@@ -7,7 +7,7 @@ import com.zalriro.skater.R;
 import com.zalriro.skater.fragment.MatchSignSetDataFragment;
 
 /**
- * Sets the member's sex text to male, then calls show on the popup picker.
+ * Sets the member's sex text to male, then closes the popup picker.
  */
 public class SexMaleClickListener implements android.view.View.OnClickListener {
 
@@ -23,6 +23,6 @@ public class SexMaleClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		sexView.setText(R.string.man);
-		fragment.getPopupPicker().show();
+		fragment.getPopupPicker().dismiss();
 	}
 }

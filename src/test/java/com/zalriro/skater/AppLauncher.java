@@ -3,6 +3,7 @@ package com.zalriro.skater;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
@@ -25,6 +26,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,11 +49,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +78,7 @@ public class AppLauncher {
 	private static AppServer server;
 	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	private final Map<Activity, Intent> requests = new HashMap<>();
+	private final Map<View, String> loaded = new HashMap<>();
 	private long seconds;
 	private int shots;
 	private int toasts;
@@ -117,7 +122,7 @@ public class AppLauncher {
 
 	/**
 	 * One user step on the top screen (its latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
-	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text", "item:list_id=position", "hold:id=millis",
+	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text" (id#2: the second view with that id), "item:list_id=position", "hold:id=millis",
 	 * "back", "wait:millis",
 	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it),
 	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture),
@@ -254,6 +259,10 @@ public class AppLauncher {
 						.asSubclass(Activity.class), next).setup());
 				if (top.get().isFinishing()) {
 					screens.remove(top.destroy());
+					if (screens.size() > 1 && requests.containsKey(top.get())) {
+						shadowOf(screens.get(screens.size() - 2).get()).receiveResult(requests.get(top.get()),
+								shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+					}
 				} else {
 					top.pause().stop();
 				}
@@ -270,12 +279,32 @@ public class AppLauncher {
 				Activity back = top();
 				Intent result = shadowOf(top.get()).getResultIntent();
 				shadowOf(back).receiveResult(requests.get(top.get()), shadowOf(top.get()).getResultCode(), result);
+				while (screens.size() > 1 && top().isFinishing()) {
+					screens.remove(screens.size() - 1).destroy();
+				}
 				screens.get(screens.size() - 1).restart().resume();
 				show();
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/** The host's web engine: a page a WebView was told to load starts and finishes loading. */
+	private void loadPages(View view) {
+		if (view instanceof WebView) {
+			ShadowWebView web = shadowOf((WebView) view);
+			String url = web.getLastLoadedUrl();
+			if (url != null && !url.equals(loaded.get(view)) && web.getWebViewClient() != null) {
+				loaded.put(view, url);
+				System.out.println("-> page " + url);
+				web.getWebViewClient().onPageStarted((WebView) view, url, null);
+				web.getWebViewClient().onPageFinished((WebView) view, url);
+			}
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			loadPages(((ViewGroup) view).getChildAt(i));
+		}
 	}
 
 	/** A plain picture, as a camera would leave it. */
@@ -299,8 +328,14 @@ public class AppLauncher {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		View root = popup != null && popup.isShowing() ? popup.getContentView()
 				: dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+		int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
+		name = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
 		int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-		View view = id != 0 ? root.findViewById(id) : null;
+		List<View> all = new ArrayList<>();
+		if (id != 0) {
+			withId(root, id, all);
+		}
+		View view = all.size() >= nth ? all.get(nth - 1) : null;
 		if (view == null && id != 0) {
 			view = top().getWindow().getDecorView().findViewById(id);
 		}
@@ -311,6 +346,15 @@ public class AppLauncher {
 			throw new AssertionError("no view " + name + " on " + top().getClass().getSimpleName());
 		}
 		return view;
+	}
+
+	private static void withId(View view, int id, List<View> found) {
+		if (view.getId() == id) {
+			found.add(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			withId(((ViewGroup) view).getChildAt(i), id, found);
+		}
 	}
 
 	private static View withText(View view, String text) {
@@ -333,6 +377,14 @@ public class AppLauncher {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (device != null) {
 				device.advertise();
+			}
+			if (!screens.isEmpty()) {
+				loadPages(top().getWindow().getDecorView());
+				// The host's task list: the app's task, with the top screen on it.
+				ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+				task.topActivity = top().getComponentName();
+				task.baseActivity = screens.get(0).get().getComponentName();
+				shadowOf((ActivityManager) top().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 			}
 			// A frame: views that scroll or settle (a drawer, a pager) move on while they are drawn.
 			View root = screens.isEmpty() ? null : top().getWindow().getDecorView();

@@ -108,6 +108,15 @@ public abstract class AppTestBase {
 		return BaseApplication.getInstance().userInfo;
 	}
 
+	/** The host's task list: the given screen on top of the app's task. */
+	protected static void onTop(android.app.Activity activity) {
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = activity.getComponentName();
+		task.baseActivity = activity.getComponentName();
+		shadowOf((android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+				.setTasks(java.util.Collections.singletonList(task));
+	}
+
 	/** Links the app to a skate device in reach, as the bind dialog does. */
 	protected static SkateDevice linkDevice(String address, String name) throws InterruptedException {
 		SkateDevice device = new SkateDevice(address, name);
