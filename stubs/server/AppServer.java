@@ -773,7 +773,8 @@ public class AppServer {
             return refuse(r, "用户不存在");
         }
         boolean changed = add ? follows.add(r.uid + ">" + other) : follows.remove(r.uid + ">" + other);
-        return changed ? ok(r, "ok") : refuse(r, add ? "已经关注" : "尚未关注");
+        // The app looks for 成功 in the answer and shows it.
+        return changed ? ok(r, add ? "关注成功" : "取消关注成功") : refuse(r, add ? "已经关注" : "尚未关注");
     }
 
     private Reply createPoi(Request r) {
@@ -883,6 +884,9 @@ public class AppServer {
                 q.addProperty("UserName", str(users.get(str(quote, "UserID")), "UserName"));
                 q.addProperty("Icon", str(users.get(str(quote, "UserID")), "Icon"));
                 copy.add("Quote", q);
+            } else {
+                // A plain comment quotes nobody.
+                copy.add("Quote", obj("UserName", "", "Content", ""));
             }
             list.add(copy);
         }
@@ -1112,7 +1116,8 @@ public class AppServer {
             return refuse(r, "收藏不存在");
         }
         collections.remove(c);
-        return ok(r, "ok");
+        // The app looks for 成功 in the answer.
+        return ok(r, "取消收藏成功");
     }
 
     private Reply bindChatGroup(Request r) {

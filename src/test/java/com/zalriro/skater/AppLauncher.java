@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -255,6 +256,7 @@ public class AppLauncher {
 				external = next;
 			} else if (next != null) {
 				System.out.println("-> started " + next.getComponent().getClassName());
+				recordedVideos(next);
 				screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 						.asSubclass(Activity.class), next).setup());
 				if (top.get().isFinishing()) {
@@ -304,6 +306,23 @@ public class AppLauncher {
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			loadPages(((ViewGroup) view).getChildAt(i));
+		}
+	}
+
+	/** The host's camera and media framework: a video a screen is handed was recorded, and its frames decode. */
+	private static void recordedVideos(Intent intent) throws Exception {
+		for (String key : intent.getExtras() == null ? new java.util.HashSet<String>() : intent.getExtras().keySet()) {
+			Object value = intent.getExtras().get(key);
+			if (value instanceof String && ((String) value).endsWith(".mp4")) {
+				File video = new File((String) value);
+				if (video.length() == 0) {
+					video.getParentFile().mkdirs();
+					java.nio.file.Files.write(video.toPath(), new byte[64 * 1024]);
+				}
+				Bitmap frame = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+				frame.eraseColor(Color.rgb(0x00, 0x96, 0x88));
+				ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000L, frame);
+			}
 		}
 	}
 

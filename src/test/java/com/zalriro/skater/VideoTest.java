@@ -1,0 +1,157 @@
+package com.zalriro.skater;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zalriro.skater.activity.MainActivity;
+import com.zalriro.skater.activity.PersonMainActivity;
+import com.zalriro.skater.activity.PostVideoActivity;
+import com.zalriro.skater.activity.RecordVideoActivity2;
+import com.zalriro.skater.activity.ShowDetailActivity;
+import com.zalriro.skater.activity.TalkActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import unnamed.ZalriroApi;
+
+/** J28 the video wall, J29 watching and commenting, J30 recording, J31 posting, J32 a person's page. */
+public class VideoTest extends AppTestBase {
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Records a few seconds on the record screen and posts it with the given description; returns the wall. */
+	private static MainActivity recordAndPost(String description) throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.activity_main_rb_news).performClick();
+		main.findViewById(R.id.img_right).performClick();
+		RecordVideoActivity2 recorder = Robolectric.buildActivity(RecordVideoActivity2.class, nextActivity()).setup().get();
+		View start = recorder.findViewById(R.id.activity_video_ib_start);
+		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+		for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; ) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
+		recorder.findViewById(R.id.tv_next_step).performClick();
+		Intent post = nextActivity();
+		assertEquals(PostVideoActivity.class.getName(), post.getComponent().getClassName());
+
+		// The camera wrote the video; the media framework decodes its first frame.
+		File video = new File(post.getStringExtra("path"));
+		video.getParentFile().mkdirs();
+		Files.write(video.toPath(), new byte[4096]);
+		ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000L, Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888));
+
+		PostVideoActivity poster = Robolectric.buildActivity(PostVideoActivity.class, post).setup().get();
+		poster.findViewById(R.id.activity_post_video_tv_smooth).performClick();
+		((EditText) poster.findViewById(R.id.activity_post_video_et_title)).setText(description);
+		poster.findViewById(R.id.tv_save).performClick();
+		await(poster::isFinishing);
+		assertEquals(poster.getString(R.string.video_send_success), ShadowToast.getTextOfLatestToast());
+		// Picking a category again loads the wall anew.
+		main.findViewById(R.id.rb_hot_show).performClick();
+		main.findViewById(R.id.rb_all_show).performClick();
+		return main;
+	}
+
+	@Test
+	public void recordedVideoIsPostedAndShownOnTheWall() throws Exception {
+		logIn("13900000051");
+		MainActivity main = recordAndPost("公园平花练习");
+		AdapterView<?> wall = main.findViewById(R.id.fragment_66show_gridview);
+		await(() -> wall.getCount() > 0);
+		wall.performItemClick(wall.getAdapter().getView(0, null, wall), 0, 0);
+		assertEquals(ShowDetailActivity.class.getName(), nextActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void videoIsLikedCommentedRepliedSharedAndDeleted() throws Exception {
+		logIn("13900000052");
+		MainActivity main = recordAndPost("刹停教学");
+		AdapterView<?> wall = main.findViewById(R.id.fragment_66show_gridview);
+		await(() -> wall.getCount() > 0);
+		wall.performItemClick(wall.getAdapter().getView(0, null, wall), 0, 0);
+		ShowDetailActivity detail = Robolectric.buildActivity(ShowDetailActivity.class, nextActivity()).setup().get();
+		await(() -> "刹停教学".equals(text(detail, R.id.tv_video_des)));
+
+		detail.findViewById(R.id.ll_good_video).performClick();
+		await(() -> "1".equals(((CheckBox) detail.findViewById(R.id.ck_good_video)).getText().toString()));
+
+		detail.findViewById(R.id.activity_video_detail_btn_send).performClick();
+		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+		EditText comment = detail.findViewById(R.id.activity_video_detail_et_comment);
+		comment.setText("动作真流畅");
+		detail.findViewById(R.id.activity_video_detail_btn_send).performClick();
+		AdapterView<?> comments = detail.findViewById(R.id.lv_video_detail_commands);
+		await(() -> comments.getCount() == 1);
+
+		int shared = OnekeyShare.SHARED.size();
+		detail.findViewById(R.id.ll_share_video).performClick();
+		popup().getContentView().findViewById(R.id.activity_map_bottom_rb_weixin).performClick();
+		assertEquals(shared + 1, OnekeyShare.SHARED.size());
+
+		detail.findViewById(R.id.imgv_delete).performClick();
+		java.util.ArrayList<View> confirm = new java.util.ArrayList<>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, detail.getString(R.string.confirm),
+				View.FIND_VIEWS_WITH_TEXT);
+		confirm.get(0).performClick();
+		await(detail::isFinishing);
+	}
+
+	/** The people I follow, as the server lists them. */
+	private static String friends() {
+		try {
+			Replies replies = new Replies();
+			new ZalriroApi().getMyFriends(replies);
+			return replies.await().obj.toString();
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void personPageFollowsUnfollowsAndOpensAChat() throws Exception {
+		logIn("13900000053");
+		PersonMainActivity person = Robolectric.buildActivity(PersonMainActivity.class,
+				new Intent().putExtra("id", "9001")).setup().get();
+		await(() -> "小林".equals(text(person, R.id.fragment_person_1_tv_name)));
+		CheckBox follow = person.findViewById(R.id.ck_care_personal);
+		follow.performClick();
+		await(() -> friends().contains("9001"));
+		follow.performClick();
+		await(() -> !friends().contains("9001"));
+
+		person.findViewById(R.id.img_chat_person).performClick();
+		Intent talk = nextActivity();
+		assertEquals(TalkActivity.class.getName(), talk.getComponent().getClassName());
+		assertEquals("sk9001", talk.getExtras().getString("talkid"));
+	}
+}
