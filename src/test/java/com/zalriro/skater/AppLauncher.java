@@ -260,10 +260,11 @@ public class AppLauncher {
 				screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 						.asSubclass(Activity.class), next).setup());
 				if (top.get().isFinishing()) {
+					int code = shadowOf(top.get()).getResultCode();
+					Intent result = shadowOf(top.get()).getResultIntent();
 					screens.remove(top.destroy());
 					if (screens.size() > 1 && requests.containsKey(top.get())) {
-						shadowOf(screens.get(screens.size() - 2).get()).receiveResult(requests.get(top.get()),
-								shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+						shadowOf(screens.get(screens.size() - 2).get()).receiveResult(requests.get(top.get()), code, result);
 					}
 				} else {
 					top.pause().stop();
@@ -277,10 +278,12 @@ public class AppLauncher {
 				return false;
 			} else if (top.get().isFinishing()) {
 				System.out.println("<- finished " + top.get().getClass().getSimpleName());
+				// The result stands as it was at finish(), before the activity goes.
+				Intent result = shadowOf(top.get()).getResultIntent();
+				int code = shadowOf(top.get()).getResultCode();
 				screens.remove(top.pause().stop().destroy());
 				Activity back = top();
-				Intent result = shadowOf(top.get()).getResultIntent();
-				shadowOf(back).receiveResult(requests.get(top.get()), shadowOf(top.get()).getResultCode(), result);
+				shadowOf(back).receiveResult(requests.get(top.get()), code, result);
 				while (screens.size() > 1 && top().isFinishing()) {
 					screens.remove(screens.size() - 1).destroy();
 				}

@@ -12,6 +12,9 @@ import com.zalriro.skater.base.BaseActivity;
 import com.zalriro.skater.bean.BusinessDetailBean;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import unnamed.BusinessCollectCancelHandler;
 import unnamed.BusinessCollectHandler;
 import unnamed.BusinessDetailHandler;
@@ -135,6 +138,14 @@ public class BusinessDetailActivity extends BaseActivity implements View.OnClick
 		case R.id.tv_phone:
 			if(detail != null){
 				dial(detail.Tel);
+			}
+			break;
+		case R.id.imgv_business:
+			// The shop's pictures open in the photo grid.
+			if (detail != null) {
+				Intent photos = new Intent(this, BusinessImageListActivity.class);
+				photos.putStringArrayListExtra("photos", new ArrayList<String>(Arrays.asList(detail.Icon)));
+				startActivity(photos);
 			}
 			break;
 		default:

@@ -53,8 +53,10 @@ public class BusinessImageListActivity extends BaseActivity implements View.OnCl
 		// Three columns after removing 30dp of padding, e.g. a 1080px screen at 3x density gives
 		// (1080 - 90) / 3 = 330px per cell.
 		int width = (mDisplay.getWidth() - DensityUtil.dpToPx(AppContext.getContext(), 30.0F))/3;
-		// photos is never filled in this class, so the grid starts empty unless the adapter
-		// changes the list it is given.
+		// The pictures come from the screen that opens this one.
+		if (getIntent().getStringArrayListExtra("photos") != null) {
+			photos.addAll(getIntent().getStringArrayListExtra("photos"));
+		}
 		adapter = new BusinessPhotoAdapter(photos, this, width);
 		gridView.setAdapter(adapter);
 	}
