@@ -761,7 +761,8 @@ public class AppServer {
             }
             JsonObject user = users.get(other);
             boolean both = follows.contains(other + ">" + r.uid) && follows.contains(r.uid + ">" + other);
-            list.add(obj("UserID", r.uid, "FriendID", other, "UserName", str(user, "UserName"), "Icon", str(user, "Icon"),
+            // Each row is the follow itself: UserID follows FriendID.
+            list.add(obj("UserID", mine ? r.uid : other, "FriendID", mine ? other : r.uid, "UserName", str(user, "UserName"), "Icon", str(user, "Icon"),
                     "Signature", str(user, "Signature"), "State", both ? "1" : "0"));
         }
         return ok(r, list);
