@@ -123,10 +123,11 @@ public class AppLauncher {
 
 	/**
 	 * One user step on the top screen (its latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
-	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text" (id#2: the second view with that id), "item:list_id=position", "hold:id=millis",
+	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text" (id#2: the second view with that id), "item:list_id=position", "hold:id=millis", "tap:id" (its middle),
 	 * "back", "wait:millis",
 	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it),
 	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture),
+	 * "pick" (the picture picker answers the app's last request with it),
 	 * "device:name" (a skate device in reach answers scans and links), "skate:steps" (its wearer skates),
 	 * "at:latitude,longitude" (the phone's GPS fix).
 	 */
@@ -152,6 +153,12 @@ public class AppLauncher {
 			View item = list.getChildAt(position - list.getFirstVisiblePosition());
 			list.performItemClick(item != null ? item : list.getAdapter().getView(position, null, list), position,
 					list.getItemIdAtPosition(position));
+		} else if (step.startsWith("tap:")) {
+			// A finger on the middle of a view (just above it, where a map pin's tip stands).
+			View view = find(arg);
+			float x = view.getWidth() / 2f, y = view.getHeight() / 2f - 10;
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		} else if (step.startsWith("hold:")) {
 			// Press, keep the finger down for the given real time, release.
 			View view = find(arg.substring(0, arg.indexOf('=')));
@@ -184,18 +191,22 @@ public class AppLauncher {
 			// The host's camera app: a picture where the app asked for it, then RESULT_OK.
 			picture(new File(((Uri) external.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 			shadowOf(top()).receiveResult(external, Activity.RESULT_OK, null);
+		} else if (step.equals("pick")) {
+			// The host's picture picker: the media store's picture, then RESULT_OK.
+			shadowOf(top()).receiveResult(external, Activity.RESULT_OK,
+					new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
 		} else if (step.equals("gallery")) {
 			// The host's media store, holding one picture.
 			File file = picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/skate.jpg"));
-			MatrixCursor images = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-					MediaStore.Images.Media.DATE_MODIFIED});
-			images.addRow(new Object[] {1, file.getPath(), file.lastModified() / 1000});
 			ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
 				public boolean onCreate() {
 					return true;
 				}
 
 				public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+					MatrixCursor images = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+							MediaStore.Images.Media.DATE_MODIFIED});
+					images.addRow(new Object[] {1, file.getPath(), file.lastModified() / 1000});
 					return images;
 				}
 
