@@ -21,6 +21,7 @@ import com.zalriro.skater.activity.PostVideoActivity;
 import com.zalriro.skater.activity.RecordVideoActivity2;
 import com.zalriro.skater.activity.ShowDetailActivity;
 import com.zalriro.skater.activity.TalkActivity;
+import com.zalriro.skater.activity.VideoPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +72,12 @@ public class VideoTest extends AppTestBase {
 		ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000L, Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888));
 
 		PostVideoActivity poster = Robolectric.buildActivity(PostVideoActivity.class, post).setup().get();
+		// Touching the preview plays the recording.
+		poster.findViewById(R.id.video_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Intent play = nextActivity();
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		poster.findViewById(R.id.activity_post_video_tv_smooth).performClick();
 		((EditText) poster.findViewById(R.id.activity_post_video_et_title)).setText(description);
 		poster.findViewById(R.id.tv_save).performClick();
