@@ -1,6 +1,8 @@
 package com.zalriro.skater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,9 +154,11 @@ public class VideoTest extends AppTestBase {
 		await(() -> "小林".equals(text(person, R.id.fragment_person_1_tv_name)));
 		CheckBox follow = person.findViewById(R.id.ck_care_personal);
 		follow.performClick();
-		await(() -> friends().contains("9001"));
+		await(() -> "关注好友成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(friends().contains("9001"));
 		follow.performClick();
-		await(() -> !friends().contains("9001"));
+		await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(friends().contains("9001"));
 
 		person.findViewById(R.id.img_chat_person).performClick();
 		Intent talk = nextActivity();
