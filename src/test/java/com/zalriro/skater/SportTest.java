@@ -138,7 +138,10 @@ public class SportTest extends AppTestBase {
 
 		View stop = activity.findViewById(R.id.activity_common_tv_stop);
 		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		live(1800);
+		// Held until the screen's hold count reaches its 1500.
+		for (int i = 0; i < 100 && activity.pauseTime < 1500; i++) {
+			live(100);
+		}
 		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		await(() -> !device.sampling);
 		activity.findViewById(R.id.activity_common_tv_finish).performClick();
@@ -166,7 +169,9 @@ public class SportTest extends AppTestBase {
 		assertTrue(kilometres >= 0.3f);
 		View stop = activity.findViewById(R.id.activity_map_model_tv_stop);
 		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		live(1800);
+		for (int i = 0; i < 100 && MapModelActivity.getPressDuration(activity) < 1500; i++) {
+			live(100);
+		}
 		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		live(300);
 		activity.findViewById(R.id.activity_map_model_tv_finish).performClick();
