@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.IntSupplier;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import device.SkateDevice;
@@ -90,6 +91,27 @@ public class SportTest extends AppTestBase {
 		}
 	}
 
+	/** Skating north, 155 m between fixes, until the screen's distance shows 300 m (the recorder counts from its fourth second on). */
+	private static void skate300Metres(Activity activity, int distanceView) throws InterruptedException {
+		float kilometres = 0;
+		for (int i = 1; i <= 15 && kilometres < 0.3f; i++) {
+			fix(31.2300 + i * 0.0014, 121.4700);
+			live(1100);
+			String kilo = text(activity, distanceView).replace("km", "");
+			kilometres = kilo.isEmpty() ? 0 : Float.parseFloat(kilo);
+		}
+		assertTrue(kilometres >= 0.3f);
+	}
+
+	/** Presses the stop button and lets go once the screen's hold count reaches its 1500. */
+	private static void holdStop(View stop, IntSupplier held) throws InterruptedException {
+		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		for (int i = 0; i < 100 && held.getAsInt() < 1500; i++) {
+			live(100);
+		}
+		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
 	@Test
 	public void dashboardShowsMyTotalsAndBindsRenamesAndUnlinksTheDevice() throws Exception {
 		logIn("13900000031");
@@ -125,24 +147,10 @@ public class SportTest extends AppTestBase {
 				new Intent().putExtra("from", "start")).setup().get();
 		await(() -> device.sampling);
 		device.skate(300);
-		// Skating north, 155 m between fixes, until the recorder (which counts from its fourth second on) has 300 m.
-		float kilometres = 0;
-		for (int i = 1; i <= 15 && kilometres < 0.3f; i++) {
-			fix(31.2300 + i * 0.0014, 121.4700);
-			live(1100);
-			String kilo = text(activity, R.id.activity_common_tv_kilo).replace("km", "");
-			kilometres = kilo.isEmpty() ? 0 : Float.parseFloat(kilo);
-		}
-		assertTrue(kilometres >= 0.3f);
+		skate300Metres(activity, R.id.activity_common_tv_kilo);
 		assertEquals("300", text(activity, R.id.activity_common_tv_step_number));
 
-		View stop = activity.findViewById(R.id.activity_common_tv_stop);
-		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		// Held until the screen's hold count reaches its 1500.
-		for (int i = 0; i < 100 && activity.pauseTime < 1500; i++) {
-			live(100);
-		}
-		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		holdStop(activity.findViewById(R.id.activity_common_tv_stop), () -> activity.pauseTime);
 		await(() -> !device.sampling);
 		activity.findViewById(R.id.activity_common_tv_finish).performClick();
 		await(activity::isFinishing);
@@ -159,20 +167,8 @@ public class SportTest extends AppTestBase {
 		fix(31.2300, 121.4700);
 		MapModelActivity activity = Robolectric.buildActivity(MapModelActivity.class).setup().get();
 		device.skate(200);
-		float kilometres = 0;
-		for (int i = 1; i <= 15 && kilometres < 0.3f; i++) {
-			fix(31.2300 + i * 0.0014, 121.4700);
-			live(1100);
-			String kilo = text(activity, R.id.activity_map_model_tv_kilo).replace("km", "");
-			kilometres = kilo.isEmpty() ? 0 : Float.parseFloat(kilo);
-		}
-		assertTrue(kilometres >= 0.3f);
-		View stop = activity.findViewById(R.id.activity_map_model_tv_stop);
-		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		for (int i = 0; i < 100 && MapModelActivity.getPressDuration(activity) < 1500; i++) {
-			live(100);
-		}
-		stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		skate300Metres(activity, R.id.activity_map_model_tv_kilo);
+		holdStop(activity.findViewById(R.id.activity_map_model_tv_stop), () -> MapModelActivity.getPressDuration(activity));
 		live(300);
 		activity.findViewById(R.id.activity_map_model_tv_finish).performClick();
 		await(() -> activity.getString(R.string.update_sport_data_success).equals(ShadowToast.getTextOfLatestToast()));
