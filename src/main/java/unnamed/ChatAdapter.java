@@ -1,14 +1,12 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,19 +35,16 @@ import java.util.Map;
  * The rows of a chat: each sender's name and head (asked of the server once per sender), the text
  * or the picture (a tap loads the original), and the time when five minutes lie between rows.
  */
-public class ChatAdapter extends BaseAdapter {
+public class ChatAdapter extends ArrayListAdapter<ChatMessageInfo> {
 	public static final String TAG = "ChatAdapter";
 
-	final Context context;
 	final Gson gson = new Gson();
 	final Map<String, SimpleUserInfoBean.SimpleInfo> userInfoCache = new HashMap<String, SimpleUserInfoBean.SimpleInfo>();
 	ProgressDialog progressDialog;
-	private final List<ChatMessageInfo> messages;
 	private final ZalriroApi api = new ZalriroApi();
 
 	public ChatAdapter(TalkActivity activity, List<ChatMessageInfo> messages) {
-		this.context = activity;
-		this.messages = messages;
+		super(messages, activity);
 	}
 
 	public class MessageHolder {
@@ -62,22 +57,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return messages.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return messages.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent) {
 		MessageHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_chat, parent, false);
@@ -92,8 +72,8 @@ public class ChatAdapter extends BaseAdapter {
 		} else {
 			holder = (MessageHolder) convertView.getTag();
 		}
-		ChatMessageInfo info = messages.get(position);
-		boolean showTime = position == 0 || TimeUtils.isGapOverFiveMinutes(info.getTimestamp(), messages.get(position - 1).getTimestamp());
+		ChatMessageInfo info = list.get(position);
+		boolean showTime = position == 0 || TimeUtils.isGapOverFiveMinutes(info.getTimestamp(), list.get(position - 1).getTimestamp());
 		holder.timeView.setVisibility(showTime ? View.VISIBLE : View.GONE);
 		holder.timeView.setText(TimeUtils.formatTime(info.getTimestamp()));
 		holder.row.setGravity(info.isRead() ? Gravity.END : Gravity.START);
