@@ -11,7 +11,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -29,7 +28,6 @@ import org.apache.http.util.EntityUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -101,18 +99,11 @@ public class HttpUtils {
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
                     }
-                    HttpEntity entity = response.getEntity();
-                    InputStream in = entity.getContent();
                     OutputStream out = new FileOutputStream(file);
                     try {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) > 0) {
-                            out.write(buffer, 0, n);
-                        }
+                        response.getEntity().writeTo(out);
                     } finally {
                         out.close();
-                        in.close();
                     }
                     deliverSuccess(callBack, file);
                 } catch (Exception e) {
