@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.os.Message;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lidroid.xutils.util.PreferencesCookieStore;
 import com.tencent.TIMManager;
@@ -34,10 +33,6 @@ import unnamed.LoginResultHandler;
 
 /** J1 launch and session check, J2 and J3 log in, J4 IM sign-in, J8 log out. */
 public class AccountTest extends AppTestBase {
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void launchGoesToLoginWithoutSessionAndToMainWithOne() throws Exception {

@@ -56,7 +56,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -413,11 +412,7 @@ public class AppLauncher {
 			}
 			if (!screens.isEmpty()) {
 				loadPages(top().getWindow().getDecorView());
-				// The host's task list: the app's task, with the top screen on it.
-				ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-				task.topActivity = top().getComponentName();
-				task.baseActivity = screens.get(0).get().getComponentName();
-				shadowOf((ActivityManager) top().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+				AppTestBase.onTop(top());
 			}
 			// A frame: views that scroll or settle (a drawer, a pager) move on while they are drawn.
 			View root = screens.isEmpty() ? null : top().getWindow().getDecorView();

@@ -76,6 +76,21 @@ public abstract class AppTestBase {
 		return next[0];
 	}
 
+	protected static String text(android.app.Activity activity, int id) {
+		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The popup window shown last. */
+	protected static android.widget.PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** A click on a list's row once the list has it. */
+	protected static void click(android.widget.AdapterView<?> list, int position) throws InterruptedException {
+		await(() -> list.getCount() > position);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+	}
+
 	/** Messages that the app's API hands to a handler. */
 	protected static class Replies extends Handler {
 		public final List<Message> messages = new ArrayList<>();

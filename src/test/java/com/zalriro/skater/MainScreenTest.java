@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -36,10 +35,6 @@ import unnamed.NotificationSettings;
 
 /** J5 the main screen, J6 the app's self-update, J7 the network-lost toast and a push reaching the notices. */
 public class MainScreenTest extends AppTestBase {
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
 
 	@Test
 	public void drawerShowsMyTotalsTabsSwitchAndSecondBackExits() throws Exception {

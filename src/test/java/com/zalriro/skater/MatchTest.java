@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.tencent.TIMManager;
 import com.zalriro.skater.activity.MainActivity;
@@ -23,25 +21,11 @@ import com.zalriro.skater.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20 the match list, J21 the race page, J22 match detail and news, J23 teams, J24 sign-up, J25 my matches, J26 collections, J27 match chat. */
 public class MatchTest extends AppTestBase {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static void click(AdapterView<?> list, int position) throws InterruptedException {
-		await(() -> list.getCount() > position);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-	}
 
 	/** The first match from the main screen's list, on its race page once the page has loaded. */
 	private static WebActivity racePage() throws InterruptedException {

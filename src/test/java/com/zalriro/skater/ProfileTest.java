@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.zalriro.skater.activity.AboutUsActivity;
@@ -25,7 +24,6 @@ import com.zalriro.skater.bean.UserInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +37,6 @@ import unnamed.ZalriroApi;
 
 /** J9 edit my profile, J10 change my avatar, J11 settings, J12 feedback. */
 public class ProfileTest extends AppTestBase {
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
 
 	private static UserInfoBean profile() throws InterruptedException {
 		Replies replies = new Replies();

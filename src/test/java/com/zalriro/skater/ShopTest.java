@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zalriro.skater.activity.BusinessDetailActivity;
 import com.zalriro.skater.activity.BusinessImageListActivity;
@@ -31,15 +30,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /** J33 shops in my city and choosing a city, J34 search, J35 a shop's detail, J36 the shop map, J37 collected shops. */
 public class ShopTest extends AppTestBase {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void click(AdapterView<?> list, int position) throws InterruptedException {
-		await(() -> list.getCount() > position);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-	}
 
 	/** The shops tab after choosing 北京 in the city list (read from the shipped city database). */
 	private static MainActivity shopsInBeijing() throws Exception {

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalriro.skater.activity.CommonModelActivity;
@@ -49,14 +48,6 @@ import unnamed.ZalriroApi;
 
 /** J13 the sport dashboard and the device, J14 recording a session, J15 on a map, J16 history, J17 ranking, J18 sharing my statistics and a session image, J19 firmware. */
 public class SportTest extends AppTestBase {
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	/** A finished session of the given kilometres, sent as the recording screen sends it. */
 	private static String upload(String kilometers, String seconds) throws InterruptedException {

@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zalriro.skater.activity.MainActivity;
 import com.zalriro.skater.activity.PersonMainActivity;
@@ -41,14 +39,6 @@ import unnamed.ZalriroApi;
 
 /** J28 the video wall, J29 watching and commenting, J30 recording, J31 posting, J32 a person's page. */
 public class VideoTest extends AppTestBase {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
 
 	/** Records a few seconds on the record screen and posts it with the given description; returns the wall. */
 	private static MainActivity recordAndPost(String description) throws Exception {
