@@ -3,7 +3,6 @@ package com.zalriro.skater;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
