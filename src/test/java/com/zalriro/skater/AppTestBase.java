@@ -85,6 +85,14 @@ public abstract class AppTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
+	/** A click on the latest dialog's view whose text is the given one. */
+	protected static void clickInDialog(String text) {
+		ArrayList<android.view.View> found = new ArrayList<>();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text,
+				android.view.View.FIND_VIEWS_WITH_TEXT);
+		found.stream().filter(view -> text.equals(((android.widget.TextView) view).getText().toString())).findFirst().get().performClick();
+	}
+
 	/** A click on a list's row once the list has it. */
 	protected static void click(android.widget.AdapterView<?> list, int position) throws InterruptedException {
 		await(() -> list.getCount() > position);

@@ -25,12 +25,10 @@ import com.zalriro.skater.activity.TalkActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import unnamed.ZalriroApi;
@@ -118,10 +116,7 @@ public class MessageTest extends AppTestBase {
 		AdapterView<?> conversations = centre.findViewById(R.id.lv_care_me);
 		await(() -> conversations.getCount() == 1);
 		conversations.getOnItemLongClickListener().onItemLongClick(conversations, conversations.getAdapter().getView(0, null, conversations), 0, 0);
-		ArrayList<View> confirm = new ArrayList<>();
-		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, centre.getString(R.string.confirm),
-				View.FIND_VIEWS_WITH_TEXT);
-		confirm.get(0).performClick();
+		clickInDialog(centre.getString(R.string.confirm));
 		// The list is built again from IM's conversations; with none left it stays hidden.
 		assertEquals(0, com.tencent.TIMManager.getInstance().getConversationCount());
 		assertEquals(View.GONE, conversations.getVisibility());

@@ -52,7 +52,8 @@ public class SportTest extends AppTestBase {
 	/** A finished session of the given kilometres, sent as the recording screen sends it. */
 	private static String upload(String kilometers, String seconds) throws InterruptedException {
 		SkiddingBean session = new SkiddingBean();
-		long start = System.currentTimeMillis() / 1000 - Long.parseLong(seconds);
+		// It starts now, so that it falls in this week's ranking whatever the hour.
+		long start = System.currentTimeMillis() / 1000;
 		session.date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start * 1000));
 		session.startTime = String.valueOf(start);
 		session.endTime = String.valueOf(start + Long.parseLong(seconds));

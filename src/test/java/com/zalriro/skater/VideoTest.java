@@ -26,7 +26,6 @@ import com.zalriro.skater.activity.VideoPlayActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,10 +117,7 @@ public class VideoTest extends AppTestBase {
 		assertEquals(shared + 1, OnekeyShare.SHARED.size());
 
 		detail.findViewById(R.id.imgv_delete).performClick();
-		java.util.ArrayList<View> confirm = new java.util.ArrayList<>();
-		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, detail.getString(R.string.confirm),
-				View.FIND_VIEWS_WITH_TEXT);
-		confirm.get(0).performClick();
+		clickInDialog(detail.getString(R.string.confirm));
 		await(detail::isFinishing);
 	}
 
