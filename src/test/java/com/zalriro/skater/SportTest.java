@@ -164,6 +164,9 @@ public class SportTest extends AppTestBase {
 		live(300);
 		activity.findViewById(R.id.activity_map_model_tv_finish).performClick();
 		await(() -> activity.getString(R.string.update_sport_data_success).equals(ShadowToast.getTextOfLatestToast()));
+		// The server has the session's distance.
+		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		await(() -> Float.parseFloat(text(history, R.id.tv_history_distance).replace(" km", "")) >= 0.3f);
 
 		activity.findViewById(R.id.activity_map_bottom_tv_share).performClick();
 		Intent share = nextActivity();

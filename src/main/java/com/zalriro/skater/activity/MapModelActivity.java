@@ -392,7 +392,7 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         skiddingBean.steps = String.valueOf(stepNumberText.getText().toString());
         skiddingBean.averageSpeed = averageRateText.getText().toString();
         skiddingBean.caroline = totalKcalText.getText().toString();
-        skiddingBean.kilometers = kiloText.getText().toString();
+        skiddingBean.kilometers = recorder.formatDistance(recorder.totalDistance / 1000.0);
         if (recorder.elapsedTime != 0L) {
             // Steps per hour. For example, 1200 steps over 600000 ms gives 1200*1000*3600/600000 =
             // 7200.
