@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -78,6 +79,7 @@ public class AppLauncher {
 	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	private final Map<Activity, Intent> requests = new HashMap<>();
 	private final Map<View, String> loaded = new HashMap<>();
+	private final Map<PopupWindow, Activity> popupOwners = new HashMap<>();
 	private long seconds;
 	private int shots;
 	private int toasts;
@@ -120,10 +122,10 @@ public class AppLauncher {
 	}
 
 	/**
-	 * One user step on the top screen (its latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
-	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text" (id#2: the second view with that id), "item:list_id=position", "hold:id=millis", "tap:id" (its middle),
+	 * One user step on the top screen (its own latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
+	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text" (id#2: the second view with that id; a text: the nearest clickable view holding it), "item:list_id=position", "hold:id=millis", "tap:id" (its middle),
 	 * "back", "wait:millis",
-	 * "restart" (the app again from SplashActivity), "net:off" / "net:on", "push:text" (a push message, then a click on it),
+	 * "restart" (the app again from SplashActivity, in a new process), "net:off" / "net:on", "push:text" (a push message, then a click on it),
 	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture),
 	 * "pick" (the picture picker answers the app's last request with it),
 	 * "device:name" (a skate device in reach answers scans and links), "skate:steps" (its wearer skates),
@@ -169,9 +171,7 @@ public class AppLauncher {
 		} else if (step.equals("back")) {
 			top().onBackPressed();
 		} else if (step.equals("restart")) {
-			while (!screens.isEmpty()) {
-				screens.remove(screens.size() - 1).pause().stop().destroy();
-			}
+			endProcess();
 			screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
 		} else if (step.startsWith("net:")) {
 			ConnectivityManager manager = (ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -249,11 +249,17 @@ public class AppLauncher {
 	private boolean follow(long millis) throws Exception {
 		for (long waited = 0; waited < millis; waited += 100) {
 			run(100);
+			if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+				// The app ended its own process: what it started last comes up in a new one.
+				System.out.println("<- process ended");
+				ShadowProcess.clearKilledProcesses();
+				endProcess();
+			}
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (screens.isEmpty()) {
+			if (screens.isEmpty() && next == null) {
 				return false;
 			}
-			ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+			ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
 			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 			if (service != null) {
 				System.out.println("-> service " + service.getComponent().getClassName());
@@ -268,14 +274,14 @@ public class AppLauncher {
 				recordedVideos(next);
 				screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 						.asSubclass(Activity.class), next).setup());
-				if (top.get().isFinishing()) {
+				if (top != null && top.get().isFinishing()) {
 					int code = shadowOf(top.get()).getResultCode();
 					Intent result = shadowOf(top.get()).getResultIntent();
 					screens.remove(top.destroy());
 					if (screens.size() > 1 && requests.containsKey(top.get())) {
 						shadowOf(screens.get(screens.size() - 2).get()).receiveResult(requests.get(top.get()), code, result);
 					}
-				} else {
+				} else if (top != null) {
 					top.pause().stop();
 				}
 				requests.put(screens.get(screens.size() - 1).get(), next);
@@ -349,6 +355,24 @@ public class AppLauncher {
 		return file;
 	}
 
+	/** The process ends: its screens go, and the next one starts with what a new process holds. */
+	private void endProcess() {
+		while (!screens.isEmpty()) {
+			screens.remove(screens.size() - 1).pause().stop().destroy();
+		}
+		AppTestBase.freshProcess();
+	}
+
+	/** The latest popup while it shows over the screen on top, the one that showed it: a popup goes with its screen. */
+	private PopupWindow popup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup == null || screens.isEmpty()) {
+			return null;
+		}
+		popupOwners.putIfAbsent(popup, top());
+		return popup.isShowing() && popupOwners.get(popup) == top() ? popup : null;
+	}
+
 	private Activity top() {
 		return screens.get(screens.size() - 1).get();
 	}
@@ -356,8 +380,8 @@ public class AppLauncher {
 	/** A view of the top screen's latest popup or dialog, else of the activity, by id name or else by its text. */
 	private View find(String name) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View root = popup != null && popup.isShowing() ? popup.getContentView()
+		PopupWindow popup = popup();
+		View root = popup != null ? popup.getContentView()
 				: dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
 		int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
 		name = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
@@ -372,6 +396,10 @@ public class AppLauncher {
 		}
 		if (view == null) {
 			view = withText(root, name);
+			// A finger on a text reaches the nearest view that takes the click.
+			while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+				view = (View) view.getParent();
+			}
 		}
 		if (view == null) {
 			throw new AssertionError("no view " + name + " on " + top().getClass().getSimpleName());
@@ -412,6 +440,7 @@ public class AppLauncher {
 			if (!screens.isEmpty()) {
 				loadPages(top().getWindow().getDecorView());
 				AppTestBase.onTop(top());
+				popup();
 			}
 			// A frame: views that scroll or settle (a drawer, a pager) move on while they are drawn.
 			View root = screens.isEmpty() ? null : top().getWindow().getDecorView();
@@ -438,8 +467,8 @@ public class AppLauncher {
 		if (dialog != null && dialog.isShowing()) {
 			print(name + " dialog", dialog.getWindow().getDecorView());
 		}
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (popup != null && popup.isShowing()) {
+		PopupWindow popup = popup();
+		if (popup != null) {
 			print(name + " popup", popup.getContentView());
 		}
 	}

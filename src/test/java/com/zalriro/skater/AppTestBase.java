@@ -46,9 +46,13 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** What a new process starts with: no tab fragments, no linked device, no session recorder and no cookies in memory, so the saved session is read again from the preferences. */
 	@Before
-	public void freshProcess() {
+	public void startInANewProcess() {
+		freshProcess();
+	}
+
+	/** What a new process starts with: no tab fragments, no linked device, no session recorder and no cookies in memory, so the saved session is read again from the preferences. */
+	protected static void freshProcess() {
 		ZalriroApi.cookieStore = null;
 		FragmentFactory.fragmentCache.clear();
 		BleDeviceManager.getInstance().connectedDevice = null;
