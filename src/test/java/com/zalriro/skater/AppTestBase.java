@@ -15,6 +15,7 @@ import com.zalriro.skater.bean.UserInfoBean;
 
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +50,15 @@ public abstract class AppTestBase {
 	@Before
 	public void startInANewProcess() {
 		freshProcess();
+	}
+
+	/** Answers still on their way when a test ends reach the app while it stands, not the next test's. */
+	@After
+	public void letAnswersArrive() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** What a new process starts with: no tab fragments, no linked device, no session recorder and no cookies in memory, so the saved session is read again from the preferences. */
