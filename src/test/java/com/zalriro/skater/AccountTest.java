@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Message;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -23,13 +23,16 @@ import com.zalriro.skater.activity.SplashActivity;
 import com.zalriro.skater.base.BaseApplication;
 import com.zalriro.skater.bean.UserInfoBean;
 
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.params.HttpParams;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.LoginResultHandler;
+import unnamed.ZalriroApi;
 
 /** J1 launch and session check, J2 and J3 log in, J4 IM sign-in, J8 log out. */
 public class AccountTest extends AppTestBase {
@@ -97,12 +100,6 @@ public class AccountTest extends AppTestBase {
 		code.setText(" 12 ");
 		assertFalse(loginButton.isEnabled());
 
-		// The countdown's end gives the button back.
-		LoginActivity.setCountdown(activity, 0);
-		activity.handler.handleMessage(new Message());
-		assertTrue(codeButton.isEnabled());
-		assertEquals(activity.getString(R.string.get_identify_code2), codeButton.getText().toString());
-
 		// A wrong code: the server says no.
 		await(() -> server.smsCode("13900000003") != null);
 		code.setText("0000".equals(server.smsCode("13900000003")) ? "1111" : "0000");
@@ -110,9 +107,24 @@ public class AccountTest extends AppTestBase {
 		await(() -> activity.getString(R.string.login_fail).equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
-		// The network fails.
-		new LoginResultHandler(activity).handleMessage(Message.obtain(null, -1, "timeout"));
-		assertEquals(activity.getString(R.string.login_net_fail), ShadowToast.getTextOfLatestToast());
+		// The network fails: the request goes to a port where nothing listens.
+		int closed;
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		HttpParams params = ZalriroApi.httpUtils.getHttpClient().getParams();
+		params.setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("127.0.0.1", closed));
+		loginButton.performClick();
+		await(() -> activity.getString(R.string.login_net_fail).equals(ShadowToast.getTextOfLatestToast()));
+		params.removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+
+		// The countdown's end, 30 s on the app's own timer, gives the button back.
+		for (long end = System.currentTimeMillis() + 35000; !codeButton.isEnabled() && System.currentTimeMillis() < end; ) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(codeButton.isEnabled());
+		assertEquals(activity.getString(R.string.get_identify_code2), codeButton.getText().toString());
 	}
 
 	@Test
@@ -121,7 +133,14 @@ public class AccountTest extends AppTestBase {
 		activity.findViewById(R.id.tv_login_wechat).performClick();
 		assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
 		assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(BaseApplication.getInstance().userInfo.errDesc.UserName.startsWith("Wechat"));
+		String user = BaseApplication.getInstance().userInfo.errDesc.UserID;
+
+		// Signing in again with the same WeChat account is the same user.
+		freshProcess();
+		BaseApplication.getInstance().userInfo = null;
+		Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_login_wechat).performClick();
+		assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+		assertEquals(user, BaseApplication.getInstance().userInfo.errDesc.UserID);
 	}
 
 	@Test

@@ -132,6 +132,13 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** The body of the server's answer to one request of the app's API. */
+	protected static String call(java.util.function.Consumer<Replies> request) throws InterruptedException {
+		Replies replies = new Replies();
+		request.accept(replies);
+		return replies.await().obj.toString();
+	}
+
 	/** Logs in with the SMS code the server sent, and loads the profile, as LoginActivity does. */
 	protected static UserInfoBean logIn(String phone) throws InterruptedException {
 		ZalriroApi api = new ZalriroApi();

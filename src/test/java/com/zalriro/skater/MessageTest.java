@@ -36,13 +36,6 @@ import unnamed.ZalriroApi;
 /** J38 nearby skaters, J39 follow lists, J40 chat, J41 the message centre. */
 public class MessageTest extends AppTestBase {
 
-	private static Replies replies = new Replies();
-
-	private static String call(java.util.function.Consumer<Replies> request) throws InterruptedException {
-		request.accept(replies);
-		return replies.await().obj.toString();
-	}
-
 	@Test
 	public void nearbySkaterOnTheMapOpensTheirPage() throws Exception {
 		logIn("13900000071");

@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import cn.jeesoft.widget.pickerview.LoopView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import device.SkateDevice;
 import unnamed.ZalriroApi;
@@ -57,6 +59,7 @@ public class ProfileTest extends AppTestBase {
 		activity.findViewById(R.id.blv_sex_user).performClick();
 		popup().getContentView().findViewById(R.id.iv_female).performClick();
 		activity.findViewById(R.id.blv_height_user).performClick();
+		((LoopView) ShadowDialog.getLatestDialog().findViewById(R.id.picklerview)).setCurrentItem(176);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		((EditText) activity.findViewById(R.id.activity_personal_setting_tv_name)).setText("小滑");
 		activity.findViewById(R.id.tv_save).performClick();
@@ -66,7 +69,7 @@ public class ProfileTest extends AppTestBase {
 		UserInfoBean saved = profile();
 		assertEquals("小滑", saved.errDesc.UserName);
 		assertEquals("0", saved.errDesc.Sex);
-		assertEquals("170", saved.errDesc.Height);
+		assertEquals("176", saved.errDesc.Height);
 	}
 
 	@Test
@@ -74,8 +77,7 @@ public class ProfileTest extends AppTestBase {
 		UserInfoActivity activity = openProfile(logIn("13900000022"));
 		((EditText) activity.findViewById(R.id.activity_personal_setting_tv_name)).setText("");
 		activity.findViewById(R.id.tv_save).performClick();
-		Thread.sleep(300);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		await(() -> ShadowLog.getLogsForTag("PersonalSettingActivity").stream().anyMatch(log -> "提交个人资料失败".equals(log.msg)));
 		assertFalse(activity.isFinishing());
 		assertEquals("轮友0022", profile().errDesc.UserName);
 	}

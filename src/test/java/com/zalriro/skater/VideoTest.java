@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalriro.skater.activity.MainActivity;
 import com.zalriro.skater.activity.PersonMainActivity;
@@ -80,24 +81,36 @@ public class VideoTest extends AppTestBase {
 		return main;
 	}
 
+	/** Opens the wall's video with the given description, once the wall shows it. */
+	private static Intent open(MainActivity main, String description) throws InterruptedException {
+		AdapterView<?> wall = main.findViewById(R.id.fragment_66show_gridview);
+		int[] row = {-1};
+		await(() -> {
+			for (int i = 0; i < wall.getCount(); i++) {
+				TextView shown = wall.getAdapter().getView(i, null, wall).findViewById(R.id.tv_show_describe);
+				row[0] = description.equals(shown.getText().toString()) ? i : row[0];
+			}
+			return row[0] >= 0;
+		});
+		wall.performItemClick(wall.getAdapter().getView(row[0], null, wall), row[0], 0);
+		return nextActivity();
+	}
+
 	@Test
 	public void recordedVideoIsPostedAndShownOnTheWall() throws Exception {
 		logIn("13900000051");
-		MainActivity main = recordAndPost("公园平花练习");
-		AdapterView<?> wall = main.findViewById(R.id.fragment_66show_gridview);
-		await(() -> wall.getCount() > 0);
-		wall.performItemClick(wall.getAdapter().getView(0, null, wall), 0, 0);
-		assertEquals(ShowDetailActivity.class.getName(), nextActivity().getComponent().getClassName());
+		assertEquals(ShowDetailActivity.class.getName(), open(recordAndPost("公园平花练习"), "公园平花练习").getComponent().getClassName());
 	}
 
 	@Test
 	public void videoIsLikedCommentedRepliedSharedAndDeleted() throws Exception {
 		logIn("13900000052");
-		MainActivity main = recordAndPost("刹停教学");
-		AdapterView<?> wall = main.findViewById(R.id.fragment_66show_gridview);
-		await(() -> wall.getCount() > 0);
-		wall.performItemClick(wall.getAdapter().getView(0, null, wall), 0, 0);
-		ShowDetailActivity detail = Robolectric.buildActivity(ShowDetailActivity.class, nextActivity()).setup().get();
+		Intent video = open(recordAndPost("刹停教学"), "刹停教学");
+		// Another skater comments on it.
+		logIn("13900000053");
+		call(r -> new ZalriroApi().fetchSummaryByThreeArgs("好帅", video.getStringExtra("videoid"), "", r));
+		logIn("13900000052");
+		ShowDetailActivity detail = Robolectric.buildActivity(ShowDetailActivity.class, video).setup().get();
 		await(() -> "刹停教学".equals(text(detail, R.id.tv_video_des)));
 
 		detail.findViewById(R.id.ll_good_video).performClick();
@@ -105,11 +118,18 @@ public class VideoTest extends AppTestBase {
 
 		detail.findViewById(R.id.activity_video_detail_btn_send).performClick();
 		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-		EditText comment = detail.findViewById(R.id.activity_video_detail_et_comment);
-		comment.setText("动作真流畅");
-		detail.findViewById(R.id.activity_video_detail_btn_send).performClick();
+		// A reply to the other skater's comment is listed with what it quotes.
 		AdapterView<?> comments = detail.findViewById(R.id.lv_video_detail_commands);
-		await(() -> comments.getCount() == 1);
+		click(comments, 0);
+		EditText comment = detail.findViewById(R.id.activity_video_detail_et_comment);
+		comment.append("谢谢");
+		detail.findViewById(R.id.activity_video_detail_btn_send).performClick();
+		await(() -> comments.getCount() == 2);
+		java.util.List<String> quotes = new java.util.ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			quotes.add(((TextView) comments.getAdapter().getView(i, null, comments).findViewById(R.id.item_response_tv_other)).getText().toString());
+		}
+		assertTrue(quotes.contains("@轮友0053：好帅"));
 
 		int shared = OnekeyShare.SHARED.size();
 		detail.findViewById(R.id.ll_share_video).performClick();
