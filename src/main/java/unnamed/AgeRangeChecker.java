@@ -14,7 +14,7 @@ public class AgeRangeChecker {
 		Calendar born = Calendar.getInstance();
 		try {
 			born.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
-		} catch (ParseException | NullPointerException e) {
+		} catch (ParseException e) {
 			return false;
 		}
 		Calendar today = Calendar.getInstance();

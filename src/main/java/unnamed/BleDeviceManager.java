@@ -24,25 +24,19 @@ import java.util.Arrays;
  */
 public class BleDeviceManager implements BluetoothAdapter.LeScanCallback {
 
-	/** What a screen hears of the device; each method is optional. */
+	/** What a screen hears of the device. */
 	public interface BleDeviceStateCallback {
-		default void onDeviceLinked() {
-		}
+		void onDeviceLinked();
 
-		default void onDeviceUnlinked() {
-		}
+		void onDeviceUnlinked();
 
-		default void onLinkFailed() {
-		}
+		void onLinkFailed();
 
-		default void onDeviceLost() {
-		}
+		void onDeviceLost();
 
-		default void onDeviceData(int stepCount) {
-		}
+		void onDeviceData(int stepCount);
 
-		default void onStatus(int statusCode) {
-		}
+		void onStatus(int statusCode);
 	}
 
 	public interface VersionCallback {
@@ -91,41 +85,34 @@ public class BleDeviceManager implements BluetoothAdapter.LeScanCallback {
 	private BleGattClient linking;
 
 	/** Sends the packet(s) of the current command. */
-	public final Runnable commandTask = new Runnable() {
-		@Override
-		public void run() {
-			sendCommand();
-		}
-	};
+	public final Runnable commandTask = new BleCommandTask(this);
 
 	/** Gives up a link that does not come up in time. */
-	public final Runnable timeoutRunnable = new Runnable() {
-		@Override
-		public void run() {
-			if (linking != null) {
-				BleGattClient client = linking;
-				linking = null;
-				client.disconnect();
-				connectionState = -1;
-				if (stateCallback != null) {
-					stateCallback.onLinkFailed();
-				}
-				if (scanCallback != null) {
-					scanCallback.onDisconnected();
-				}
-			}
-		}
-	};
+	public final Runnable timeoutRunnable = new BleLinkTimeoutRunnable(this);
 
-	private final Runnable scanTimeout = new Runnable() {
-		@Override
-		public void run() {
-			startScan(false);
+	void giveUpLink() {
+		if (linking != null) {
+			BleGattClient client = linking;
+			linking = null;
+			client.disconnect();
+			connectionState = -1;
+			if (stateCallback != null) {
+				stateCallback.onLinkFailed();
+			}
 			if (scanCallback != null) {
-				scanCallback.onScanFinished();
+				scanCallback.onDisconnected();
 			}
 		}
-	};
+	}
+
+	private final Runnable scanTimeout = new BleScanTimeoutRunnable(this);
+
+	void scanFinished() {
+		startScan(false);
+		if (scanCallback != null) {
+			scanCallback.onScanFinished();
+		}
+	}
 
 	public static synchronized BleDeviceManager getInstance() {
 		if (instance == null) {
@@ -183,15 +170,14 @@ public class BleDeviceManager implements BluetoothAdapter.LeScanCallback {
 	}
 
 	@Override
-	public void onLeScan(final BluetoothDevice device, final int rssi, byte[] scanRecord) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (scanCallback != null) {
-					scanCallback.onDeviceFound(device, rssi);
-				}
-			}
-		});
+	public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+		handler.post(new BleDeviceFoundRunnable(this, device, rssi));
+	}
+
+	void deviceFound(BluetoothDevice device, int rssi) {
+		if (scanCallback != null) {
+			scanCallback.onDeviceFound(device, rssi);
+		}
 	}
 
 	/** Links a device; the link counts once its services are found and its notifications are on. */
@@ -206,102 +192,99 @@ public class BleDeviceManager implements BluetoothAdapter.LeScanCallback {
 		linking.connect();
 	}
 
-	void onServicesReady(final BleGattClient client) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (client != linking) {
-					return;
-				}
-				handler.removeCallbacks(timeoutRunnable);
-				linking = null;
-				client.setNotification(SERVICE, NOTIFY, true);
-				connectedDevice = client;
-				connectionState = 2;
-				SportActivity.deviceLinked = true;
-				prefs().edit().putString("address", client.address).commit();
-				if (started && paused) {
-					// A session whose device dropped out goes on from the link.
-					paused = false;
-					startMillis = System.currentTimeMillis();
-				}
-				if (scanCallback != null) {
-					scanCallback.onConnected();
-				}
-				if (stateCallback != null) {
-					stateCallback.onDeviceLinked();
-				}
-			}
-		});
+	void onServicesReady(BleGattClient client) {
+		handler.post(new BleLinkedRunnable(this, client));
 	}
 
-	void onLinkClosed(final BleConnection client, final boolean lost) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (client == linking) {
-					timeoutRunnable.run();
-					return;
-				}
-				if (client != connectedDevice) {
-					return;
-				}
-				connectedDevice = null;
-				connectionState = -1;
-				handler.removeCallbacks(commandTask);
-				SportActivity.deviceLinked = false;
-				if (started && !paused) {
-					pauseClock();
-				}
-				if (stateCallback != null) {
-					stateCallback.onDeviceUnlinked();
-					if (lost) {
-						stateCallback.onDeviceLost();
-					}
-				}
+	void linked(BleGattClient client) {
+		if (client != linking) {
+			return;
+		}
+		handler.removeCallbacks(timeoutRunnable);
+		linking = null;
+		client.setNotification(SERVICE, NOTIFY, true);
+		connectedDevice = client;
+		connectionState = 2;
+		SportActivity.deviceLinked = true;
+		prefs().edit().putString("address", client.address).commit();
+		if (started && paused) {
+			// A session whose device dropped out goes on from the link.
+			paused = false;
+			startMillis = System.currentTimeMillis();
+		}
+		if (scanCallback != null) {
+			scanCallback.onConnected();
+		}
+		if (stateCallback != null) {
+			stateCallback.onDeviceLinked();
+		}
+	}
+
+	void onLinkClosed(BleConnection client, boolean lost) {
+		handler.post(new BleLinkClosedRunnable(this, client, lost));
+	}
+
+	void linkClosed(BleConnection client, boolean lost) {
+		if (client == linking) {
+			giveUpLink();
+			return;
+		}
+		if (client != connectedDevice) {
+			return;
+		}
+		connectedDevice = null;
+		connectionState = -1;
+		handler.removeCallbacks(commandTask);
+		SportActivity.deviceLinked = false;
+		if (started && !paused) {
+			pauseClock();
+		}
+		if (stateCallback != null) {
+			stateCallback.onDeviceUnlinked();
+			if (lost) {
+				stateCallback.onDeviceLost();
 			}
-		});
+		}
 	}
 
 	/** The device's packets: an acknowledgement, the step count, the battery level or the firmware version. */
-	void onPacket(final BleConnection client, final byte[] packet) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (client != connectedDevice || packet == null || packet.length != 20 || (packet[0] & 0xFF) != 0xA8
-						|| PacketBuilder.checksum(Arrays.copyOf(packet, 19)) != packet[19]) {
-					return;
-				}
-				switch (packet[1] & 0xFF) {
-				case STEPS:
-					stepCount = (int) PacketBuilder.bytesToLong(packet[2], packet[3], packet[4], packet[5]);
-					if (stateCallback != null) {
-						stateCallback.onDeviceData(stepCount);
-					}
-					break;
-				case BATTERY_LEVEL:
-					electricity = packet[2] & 0xFF;
-					break;
-				case FIRMWARE:
-					int end = 2;
-					while (end < 19 && packet[end] != 0) {
-						end++;
-					}
-					firmwareVersion = new String(packet, 2, end - 2, StandardCharsets.US_ASCII);
-					if (versionCallback != null) {
-						versionCallback.onVersionLoaded();
-					}
-					break;
-				case ACK:
-					if (stateCallback != null) {
-						stateCallback.onStatus(packet[3] & 0xFF);
-					}
-					break;
-				default:
-					break;
-				}
+	void onPacket(BleConnection client, byte[] packet) {
+		handler.post(new BlePacketRunnable(this, client, packet));
+	}
+
+	void packetArrived(BleConnection client, byte[] packet) {
+		if (client != connectedDevice || packet == null || packet.length != 20 || (packet[0] & 0xFF) != 0xA8
+				|| PacketBuilder.checksum(Arrays.copyOf(packet, 19)) != packet[19]) {
+			return;
+		}
+		switch (packet[1] & 0xFF) {
+		case STEPS:
+			stepCount = (int) PacketBuilder.bytesToLong(packet[2], packet[3], packet[4], packet[5]);
+			if (stateCallback != null) {
+				stateCallback.onDeviceData(stepCount);
 			}
-		});
+			break;
+		case BATTERY_LEVEL:
+			electricity = packet[2] & 0xFF;
+			break;
+		case FIRMWARE:
+			int end = 2;
+			while (end < 19 && packet[end] != 0) {
+				end++;
+			}
+			firmwareVersion = new String(packet, 2, end - 2, StandardCharsets.US_ASCII);
+			if (versionCallback != null) {
+				versionCallback.onVersionLoaded();
+			}
+			break;
+		case ACK:
+			if (stateCallback != null) {
+				stateCallback.onStatus(packet[3] & 0xFF);
+			}
+			break;
+		default:
+			break;
+		}
 	}
 
 	public void setStateCallback(BleDeviceStateCallback callback) {
@@ -353,7 +336,7 @@ public class BleDeviceManager implements BluetoothAdapter.LeScanCallback {
 		durationMillis = Math.max(baseMillis, 1);
 	}
 
-	private void sendCommand() {
+	void sendCommand() {
 		if (connectedDevice == null) {
 			return;
 		}

@@ -42,4 +42,12 @@ public class DeviceLinkListener implements BleDeviceManager.BleDeviceStateCallba
     public void onDeviceLost() {
         MapModelActivity.getDeviceLinkIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
     }
+
+    @Override
+    public void onLinkFailed() {
+    }
+
+    @Override
+    public void onStatus(int statusCode) {
+    }
 }

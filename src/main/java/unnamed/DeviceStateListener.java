@@ -35,4 +35,10 @@ public class DeviceStateListener implements BleDeviceManager.BleDeviceStateCallb
 	@Override public void onLinkFailed() {
 		CommonModelActivity.getLinkDeviceIcon(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
 	}
+
+	@Override public void onDeviceLost() {
+	}
+
+	@Override public void onDeviceData(int stepCount) {
+	}
 }

@@ -17,7 +17,7 @@ public class DurationFormat {
 	public static String format(String value) {
 		try {
 			return format(Float.parseFloat(value));
-		} catch (NumberFormatException | NullPointerException e) {
+		} catch (NumberFormatException e) {
 			return value;
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -8,7 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * File copying.
+ * Reading and copying files.
  */
 public class FileUtils {
 
@@ -28,6 +30,27 @@ public class FileUtils {
 				in.close();
 			}
 			return dst;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The file's bytes from offset on; null when it cannot be read. */
+	public static byte[] readFile(int offset, File file, Context context) {
+		try {
+			InputStream in = new FileInputStream(file);
+			try {
+				byte[] data = new byte[(int) Math.max(0, file.length() - offset)];
+				in.skip(offset);
+				int read = 0, n;
+				while (read < data.length && (n = in.read(data, read, data.length - read)) > 0) {
+					read += n;
+				}
+				return data;
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

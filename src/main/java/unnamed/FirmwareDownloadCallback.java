@@ -27,7 +27,7 @@ public class FirmwareDownloadCallback extends RequestCallBack<File> {
 		DeviceUpgradeActivity.updateFilePath = f
 				.getAbsolutePath();
 		DeviceUpgradeActivity.invokeShowUpdatePopup(activity);
-		DeviceUpgradeActivity.setData(activity, FileUtil.readFile(0, f, activity.getApplicationContext()));
+		DeviceUpgradeActivity.setData(activity, FileUtils.readFile(0, f, activity.getApplicationContext()));
 	}
 
 	/**

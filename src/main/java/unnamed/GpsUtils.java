@@ -29,8 +29,8 @@ public class GpsUtils {
 					}
 				}
 			}
-		} catch (SecurityException | UnsupportedOperationException e) {
-			// Without the location permission, or on Android 11 and later, which no longer report GpsStatus.
+		} catch (UnsupportedOperationException e) {
+			// Android 11 and later no longer report GpsStatus.
 			count = 0;
 		}
 		return count;

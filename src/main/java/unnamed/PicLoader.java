@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.tencent.TIMImage;
+import com.zalriro.skater.R;
 
 /**
  * A tap on a chat picture: loads the original, saves it among the original pictures and shows it.
@@ -19,7 +20,7 @@ public class PicLoader implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.progressDialog = ProgressDialog.show(adapter.context, null, "正在加载原图…");
+		adapter.progressDialog = ProgressDialog.show(adapter.context, null, adapter.context.getString(R.string.loading_original_picture));
 		image.getImage(new OriginPicCallback(this, StoragePaths.ORG_DIR + image.getUuid()));
 	}
 }

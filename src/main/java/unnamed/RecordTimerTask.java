@@ -17,19 +17,7 @@ public class RecordTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		final int left = MovieRecorderView.updateTimeCount(view, MovieRecorderView.timeCountOf(view) - 20);
-		view.post(new Runnable() {
-			@Override
-			public void run() {
-				MovieRecorderView.leftProgressBarOf(view).setProgress(left);
-				MovieRecorderView.rightProgressBarOf(view).setProgress(left);
-				if (MovieRecorderView.onScreenListenerOf(view) != null) {
-					MovieRecorderView.onScreenListenerOf(view).onProgress(left);
-				}
-				if (left <= 0) {
-					view.stopRecorder();
-				}
-			}
-		});
+		int left = MovieRecorderView.updateTimeCount(view, MovieRecorderView.timeCountOf(view) - 20);
+		view.post(new RecordProgressRunnable(view, left));
 	}
 }

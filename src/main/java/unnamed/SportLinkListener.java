@@ -46,4 +46,12 @@ public class SportLinkListener implements BleDeviceManager.BleDeviceStateCallbac
     public void onDeviceUnlinked() {
         SportActivity.getLinkImageView(activity).setImageResource(R.drawable.ic_fragment_sport_device_unlink);
     }
+
+    @Override
+    public void onDeviceLost() {
+    }
+
+    @Override
+    public void onStatus(int statusCode) {
+    }
 }

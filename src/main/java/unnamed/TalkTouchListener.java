@@ -15,7 +15,7 @@ public class TalkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hideKeyboard();
+        TalkActivity.hideKeyboard(activity);
         TalkActivity.getMediaPanel(activity).setVisibility(View.GONE);
         return false;
     }

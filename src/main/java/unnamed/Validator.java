@@ -6,6 +6,6 @@ package unnamed;
 public class Validator {
 
 	public static boolean isValid(String phone) {
-		return phone != null && phone.matches("1\\d{10}");
+		return phone.matches("1\\d{10}");
 	}
 }

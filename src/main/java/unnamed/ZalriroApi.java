@@ -59,7 +59,7 @@ public class ZalriroApi implements NetworkApi {
 	private void post(String path, RequestCallBack<String> callBack, String... namesAndValues) {
 		RequestParams params = new RequestParams();
 		for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
-			params.addBodyParameter(namesAndValues[i], namesAndValues[i + 1] == null ? "" : namesAndValues[i + 1]);
+			params.addBodyParameter(namesAndValues[i], namesAndValues[i + 1]);
 		}
 		send(path, params, callBack);
 	}

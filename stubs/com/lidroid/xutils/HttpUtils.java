@@ -28,6 +28,7 @@ import org.apache.http.util.EntityUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,13 +55,13 @@ public class HttpUtils {
     public void send(HttpMethod method, String url, RequestParams params, final RequestCallBack<String> callBack) {
         final HttpUriRequest request;
         if (method == HttpMethod.POST) {
-            HttpPost post = new HttpPost(params == null ? url : params.appendQuery(url));
+            HttpPost post = new HttpPost(url);
             if (params != null) {
                 post.setEntity(params.getEntity());
             }
             request = post;
         } else {
-            request = new HttpGet(params == null ? url : params.appendQuery(url));
+            request = new HttpGet(url);
         }
         EXECUTOR.execute(new Runnable() {
             @Override
@@ -99,16 +100,32 @@ public class HttpUtils {
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
                     }
+                    long total = response.getEntity().getContentLength(), done = 0;
+                    InputStream in = response.getEntity().getContent();
                     OutputStream out = new FileOutputStream(file);
                     try {
-                        response.getEntity().writeTo(out);
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                            deliverLoading(callBack, total, done += n);
+                        }
                     } finally {
                         out.close();
+                        in.close();
                     }
                     deliverSuccess(callBack, file);
                 } catch (Exception e) {
                     deliverFailure(callBack, new HttpException(e), e.getMessage());
                 }
+            }
+        });
+    }
+
+    private static void deliverLoading(final RequestCallBack<?> callBack, final long total, final long current) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onLoading(total, current, false);
             }
         });
     }

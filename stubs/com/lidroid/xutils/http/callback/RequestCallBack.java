@@ -8,4 +8,8 @@ public abstract class RequestCallBack<T> {
     public abstract void onSuccess(ResponseInfo<T> responseInfo);
 
     public abstract void onFailure(HttpException error, String msg);
+
+    /** While a download is written: its length (-1 when unknown) and the bytes so far. */
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
 }

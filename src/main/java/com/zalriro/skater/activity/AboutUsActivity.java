@@ -15,7 +15,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void initContent() {
 		setContentView(R.layout.activity_about_us);
-		((TextView) findViewById(R.id.tv_title)).setText("关于我们");
+		((TextView) findViewById(R.id.tv_title)).setText(R.string.about_us);
 		findViewById(R.id.iv_return).setOnClickListener(this);
 		String version = "";
 		try {

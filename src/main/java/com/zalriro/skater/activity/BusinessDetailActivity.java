@@ -192,8 +192,9 @@ public class BusinessDetailActivity extends BaseActivity implements View.OnClick
 		return activity.detail;
 	}
 
-	public static void setDetail(BusinessDetailActivity activity, BusinessDetailBean.BusinessDetail value) {
+	public static BusinessDetailBean.BusinessDetail setDetail(BusinessDetailActivity activity, BusinessDetailBean.BusinessDetail value) {
 		activity.detail = value;
+		return value;
 	}
 
 	public static Gson getGson(BusinessDetailActivity activity) {

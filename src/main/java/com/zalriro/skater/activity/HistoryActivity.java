@@ -41,7 +41,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	public void initContent() {
 		setContentView(R.layout.activity_history);
 		ImageView returnButton = (ImageView) findViewById(R.id.iv_return);
-		((TextView) findViewById(R.id.tv_title)).setText("历史记录");
+		((TextView) findViewById(R.id.tv_title)).setText(R.string.history_record);
 		distanceText = (TextView) findViewById(R.id.tv_history_distance);
 		timeText = (TextView) findViewById(R.id.tv_history_time);
 		kcalText = (TextView) findViewById(R.id.tv_history_kcal);
@@ -71,10 +71,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	/** Lists the sessions of every month, in the order the server gives the months. */
 	public void setHistoryMap(Map<String, PersonBean.info.MonHistory> history) {
 		dates.clear();
-		if (history != null) {
-			for (PersonBean.info.MonHistory month : history.values()) {
-				dates.addAll(month.DateList);
-			}
+		for (PersonBean.info.MonHistory month : history.values()) {
+			dates.addAll(month.DateList);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -25,7 +25,7 @@ public class ImageChooseActivity_new extends BaseActivity implements View.OnClic
 	@Override
 	public void initContent() {
 		setContentView(R.layout.activity_image_choose);
-		((TextView) findViewById(R.id.tv_title)).setText("选择图片");
+		((TextView) findViewById(R.id.tv_title)).setText(R.string.choose_picture);
 		findViewById(R.id.iv_return).setOnClickListener(this);
 		loadImages();
 		GridView gridView = (GridView) findViewById(R.id.fragment_gridview);

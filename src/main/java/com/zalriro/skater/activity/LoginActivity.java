@@ -24,7 +24,7 @@ import unnamed.LoginResultHandler;
 import unnamed.NoOpTouchListener;
 import unnamed.PhoneInputWatcher;
 import unnamed.UserInfoResponseHandler;
-import unnamed.WeChatLoginCallback;
+import unnamed.WeChatLoginRunnable;
 import unnamed.ZalriroApi;
 
 /**
@@ -87,14 +87,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onComplete(final Platform platform, int action, HashMap<String, Object> result) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				api.weChatLogin(platform.getDb().getUserId(), platform.getDb().getUserName(), platform.getDb().getUserIcon(),
-						new WeChatLoginCallback(LoginActivity.this, ZalriroApi.httpUtils));
-			}
-		});
+	public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+		runOnUiThread(new WeChatLoginRunnable(this, platform));
 	}
 
 	@Override
@@ -118,6 +112,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		activity.api.fetchDetails(new UserInfoResponseHandler(activity, new Gson()));
 	}
 
+	public static ZalriroApi getApi(LoginActivity activity) {
+		return activity.api;
+	}
+
 	public static Button getCodeButton(LoginActivity activity) {
 		return activity.codeButton;
 	}
@@ -130,8 +128,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		return activity.countdown;
 	}
 
-	public static void setCountdown(LoginActivity activity, int countdown) {
+	public static int setCountdown(LoginActivity activity, int countdown) {
 		activity.countdown = countdown;
+		return countdown;
 	}
 
 	public static void decrementCountdown(LoginActivity activity) {
@@ -146,7 +145,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		return activity.progressDialog;
 	}
 
-	public static void setProgressDialog(LoginActivity activity, ProgressDialog progressDialog) {
+	public static ProgressDialog setProgressDialog(LoginActivity activity, ProgressDialog progressDialog) {
 		activity.progressDialog = progressDialog;
+		return progressDialog;
 	}
 }

@@ -517,8 +517,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return activity.drawerFragment;
     }
 
-    public static void setDrawerFragment(MainActivity activity, DrawerLayoutFragment value) {
+    public static DrawerLayoutFragment setDrawerFragment(MainActivity activity, DrawerLayoutFragment value) {
         activity.drawerFragment = value;
+        return value;
     }
 
     public static FragmentManager getFragmentManager(MainActivity activity) {
@@ -537,8 +538,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return activity.updateDialog;
     }
 
-    public static void setExitArmed(MainActivity activity, boolean value) {
+    public static boolean setExitArmed(MainActivity activity, boolean value) {
         activity.exitArmed = value;
+        return value;
     }
     public static void switchFragment(MainActivity activity, String prevTag, Fragment fragment2Attach, String attachTag) {
         activity.switchFragment(prevTag, fragment2Attach, attachTag);

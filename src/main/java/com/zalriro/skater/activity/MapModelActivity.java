@@ -645,8 +645,9 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         return activity.progress;
     }
 
-    public static void setPressDuration(MapModelActivity activity, int progress) {
+    public static int setPressDuration(MapModelActivity activity, int progress) {
         activity.progress = progress;
+        return progress;
     }
 
     public static Timer getPressTimer(MapModelActivity activity) {
@@ -689,16 +690,19 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         return activity.followLocation;
     }
 
-    public static void setFirstLocation(MapModelActivity activity, boolean followLocation) {
+    public static boolean setFirstLocation(MapModelActivity activity, boolean followLocation) {
         activity.followLocation = followLocation;
+        return followLocation;
     }
 
-    public static void setStartPoint(MapModelActivity activity, LatLng point) {
+    public static LatLng setStartPoint(MapModelActivity activity, LatLng point) {
         activity.lastPoint = point;
+        return point;
     }
 
-    public static void setEndPoint(MapModelActivity activity, LatLng point) {
+    public static LatLng setEndPoint(MapModelActivity activity, LatLng point) {
         activity.endPoint = point;
+        return point;
     }
 
     public static void addRoutePoint(MapModelActivity activity, LatLng point) {
@@ -709,8 +713,9 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         return activity.mileage;
     }
 
-    public static void setMileage(MapModelActivity activity, float mileage) {
+    public static float setMileage(MapModelActivity activity, float mileage) {
         activity.mileage = mileage;
+        return mileage;
     }
 
     public static View getShareHeaderView(MapModelActivity activity) {
@@ -733,7 +738,8 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         return activity.popupWindow;
     }
 
-    public static void setUploadPopup(MapModelActivity activity, PopupWindow popup) {
+    public static PopupWindow setUploadPopup(MapModelActivity activity, PopupWindow popup) {
         activity.popupWindow = popup;
+        return popup;
     }
 }

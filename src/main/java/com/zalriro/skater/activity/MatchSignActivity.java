@@ -216,12 +216,14 @@ public class MatchSignActivity extends BaseActivity implements
         return activity.gson;
     }
 
-    public static void setSignData(MatchSignActivity activity, SignDataBean signData) {
+    public static SignDataBean setSignData(MatchSignActivity activity, SignDataBean signData) {
         activity.signData = signData;
+        return signData;
     }
 
-    public static void setGroupList(MatchSignActivity activity, GroupListBean groupList) {
+    public static GroupListBean setGroupList(MatchSignActivity activity, GroupListBean groupList) {
         activity.groupList = groupList;
+        return groupList;
     }
     /** Tells that the team's data is being sent. */
     public void showLoading() {

@@ -46,7 +46,6 @@ import unnamed.PersonMainCallback;
 import unnamed.PersonMainItemClickListener;
 import unnamed.PersonMainItemLongClickListener;
 import unnamed.PersonMainTouchListener;
-import unnamed.PersonMainTouchListener;
 import unnamed.Show66Adapter;
 import unnamed.TextHighlighter;
 import unnamed.TimeUtils;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.zalriro.skater.R;
 import com.zalriro.skater.base.BaseActivity;
+import com.zalriro.skater.service.UpdateService;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 import unnamed.PhotoCheckListener;
 import unnamed.PhotoSendListener;
@@ -37,9 +37,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
 	/** The file's size as "1.2M" or "300.0K". */
 	public static String getFileSize(String path) {
-		long size = new File(path).length();
-		DecimalFormat format = new DecimalFormat("0.0");
-		return size >= 1024 * 1024 ? format.format(size / 1024f / 1024f) + "M" : format.format(size / 1024f) + "K";
+		return UpdateService.formatSize(new File(path).length());
 	}
 
 	public static String getTag() {
@@ -50,7 +48,8 @@ public class PhotoPreviewActivity extends BaseActivity {
 		return activity.original;
 	}
 
-	public static void setOriginal(PhotoPreviewActivity activity, boolean original) {
+	public static boolean setOriginal(PhotoPreviewActivity activity, boolean original) {
 		activity.original = original;
+		return original;
 	}
 }

@@ -214,7 +214,8 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	
-	public static void setRankingBean(RankListActivity activity, RankingBean value) {
+	public static RankingBean setRankingBean(RankListActivity activity, RankingBean value) {
 		activity.rankingBean = value;
+		return value;
 	}
 }

@@ -162,24 +162,27 @@ public class RecordVideoActivity2 extends BaseActivity implements View.OnClickLi
 		return activity.currentDuration;
 	}
 
-	public static void setCurrentDuration(RecordVideoActivity2 activity, int value) {
+	public static int setCurrentDuration(RecordVideoActivity2 activity, int value) {
 		activity.currentDuration = value;
+		return value;
 	}
 
 	public static int getLeftProgress(RecordVideoActivity2 activity) {
 		return activity.leftProgress;
 	}
 
-	public static void setLeftProgress(RecordVideoActivity2 activity, int value) {
+	public static int setLeftProgress(RecordVideoActivity2 activity, int value) {
 		activity.leftProgress = value;
+		return value;
 	}
 
 	public static int getRightProgress(RecordVideoActivity2 activity) {
 		return activity.rightProgress;
 	}
 
-	public static void setRightProgress(RecordVideoActivity2 activity, int value) {
+	public static int setRightProgress(RecordVideoActivity2 activity, int value) {
 		activity.rightProgress = value;
+		return value;
 	}
 
 	public static ProgressBar getLeftProgressBar(RecordVideoActivity2 activity) {
@@ -214,7 +217,8 @@ public class RecordVideoActivity2 extends BaseActivity implements View.OnClickLi
 		return activity.hasRecorded;
 	}
 
-	public static void setHasRecorded(RecordVideoActivity2 activity, boolean value) {
+	public static boolean setHasRecorded(RecordVideoActivity2 activity, boolean value) {
 		activity.hasRecorded = value;
+		return value;
 	}
 }

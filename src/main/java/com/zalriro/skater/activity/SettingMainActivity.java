@@ -354,7 +354,8 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     
-    public static void setUpdateInfo(SettingMainActivity activity, UpdatedeviceBean value) {
+    public static UpdatedeviceBean setUpdateInfo(SettingMainActivity activity, UpdatedeviceBean value) {
         activity.updateInfo = value;
+        return value;
     }
 }

@@ -570,8 +570,9 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 		return activity.pageSize;
 	}
 
-	public static void setPageSize(TalkActivity activity, int value) {
+	public static int setPageSize(TalkActivity activity, int value) {
 		activity.pageSize = value;
+		return value;
 	}
 
 	public static String getTalkId(TalkActivity activity) {
@@ -582,24 +583,27 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 		return activity.hasMoreMessage;
 	}
 
-	public static void setHasMoreMessages(TalkActivity activity, boolean value) {
+	public static boolean setHasMoreMessages(TalkActivity activity, boolean value) {
 		activity.hasMoreMessage = value;
+		return value;
 	}
 
 	public static boolean isLoading(TalkActivity activity) {
 		return activity.loading;
 	}
 
-	public static void setLoading(TalkActivity activity, boolean value) {
+	public static boolean setLoading(TalkActivity activity, boolean value) {
 		activity.loading = value;
+		return value;
 	}
 
 	public static boolean isReady(TalkActivity activity) {
 		return activity.isReady;
 	}
 
-	public static void setReady(TalkActivity activity, boolean value) {
+	public static boolean setReady(TalkActivity activity, boolean value) {
 		activity.isReady = value;
+		return value;
 	}
 
 	public static boolean isTopActivity(TalkActivity activity) {
@@ -615,8 +619,9 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/** The group was renamed: the title follows. */
-	public static void setGroupName(TalkActivity activity, String groupName) {
+	public static String setGroupName(TalkActivity activity, String groupName) {
 		activity.groupName = groupName;
 		activity.titleView.setText(groupName);
+		return groupName;
 	}
 }

@@ -429,20 +429,24 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		return activity.sexPicker;
 	}
 
-	public static void setAvatarUrl(UserInfoActivity activity, String value) {
+	public static String setAvatarUrl(UserInfoActivity activity, String value) {
 		activity.avatarUrl = value;
+		return value;
 	}
 
-	public static void setHeight(UserInfoActivity activity, String value) {
+	public static String setHeight(UserInfoActivity activity, String value) {
 		activity.height = value;
+		return value;
 	}
 
-	public static void setWeight(UserInfoActivity activity, String value) {
+	public static String setWeight(UserInfoActivity activity, String value) {
 		activity.weight = value;
+		return value;
 	}
 
-	public static void setUserInfo(UserInfoActivity activity, UserInfoBean value) {
+	public static UserInfoBean setUserInfo(UserInfoActivity activity, UserInfoBean value) {
 		activity.userInfo = value;
+		return value;
 	}
 
 	public static void triggerSubmit(UserInfoActivity activity) {

@@ -15,17 +15,14 @@ import android.widget.RemoteViews;
 import com.zalriro.skater.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.DecimalFormat;
 
 import unnamed.ErrorToastHandler;
 import unnamed.ProgressNotifyHandler;
 import unnamed.StoragePaths;
+import unnamed.UpdateDownloadCallback;
 import unnamed.UpdateRunnable;
+import unnamed.ZalriroApi;
 
 /**
  * Downloads the app update given as the "path" extra into StoragePaths.UPDATE_DIR, showing its
@@ -47,11 +44,7 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		path = intent == null ? null : intent.getStringExtra("path");
-		if (path == null) {
-			stopSelf();
-			return START_NOT_STICKY;
-		}
+		path = intent.getStringExtra("path");
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		notifyHandler = new ProgressNotifyHandler(this);
 		errorHandler = new ErrorToastHandler(this);
@@ -69,46 +62,8 @@ public class UpdateService extends Service {
 	}
 
 	private void download() {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				errorHandler.sendEmptyMessage(0);
-				return;
-			}
-			long total = connection.getContentLength();
-			File dir = new File(StoragePaths.UPDATE_DIR);
-			dir.mkdirs();
-			apkFile = new File(dir, path.substring(path.lastIndexOf('/') + 1));
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(apkFile);
-			try {
-				byte[] buffer = new byte[8192];
-				long done = 0, windowBytes = 0, windowStart = System.currentTimeMillis();
-				int lastPercent = -1, n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-					done += n;
-					windowBytes += n;
-					long elapsed = System.currentTimeMillis() - windowStart;
-					if (elapsed >= 500) {
-						downloadSpeed = windowBytes * 1000 / elapsed;
-						windowBytes = 0;
-						windowStart = System.currentTimeMillis();
-					}
-					int percent = total > 0 ? (int) (done * 100 / total) : 0;
-					if (percent != lastPercent) {
-						lastPercent = percent;
-						notifyHandler.sendMessage(notifyHandler.obtainMessage(0, percent, 0));
-					}
-				}
-			} finally {
-				out.close();
-				in.close();
-			}
-			notifyHandler.sendEmptyMessage(1);
-		} catch (Exception e) {
-			errorHandler.sendEmptyMessage(1);
-		}
+		apkFile = new File(StoragePaths.UPDATE_DIR, path.substring(path.lastIndexOf('/') + 1));
+		ZalriroApi.httpUtils.download(path, apkFile.getPath(), false, false, new UpdateDownloadCallback(this));
 	}
 
 	/** Opens the downloaded package for installing (result 1) and stops. */
@@ -159,5 +114,14 @@ public class UpdateService extends Service {
 
 	public static Handler getNotifyHandler(UpdateService service) {
 		return service.notifyHandler;
+	}
+
+	public static Handler getErrorHandler(UpdateService service) {
+		return service.errorHandler;
+	}
+
+	public static long setDownloadSpeed(UpdateService service, long downloadSpeed) {
+		service.downloadSpeed = downloadSpeed;
+		return downloadSpeed;
 	}
 }

@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import unnamed.CropFitRunnable;
+
 /**
  * Shows an image under a centred crop box; dragging moves the image, and getCropImage returns the
  * part of the image inside the box.
@@ -40,15 +42,15 @@ public class CropImageView extends ImageView {
         boxHeight = height;
         setImageBitmap(bitmap);
         requestLayout();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                float scale = Math.max((float) boxWidth / bitmap.getWidth(), (float) boxHeight / bitmap.getHeight());
-                matrix.setScale(scale, scale);
-                matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
-                setImageMatrix(matrix);
-            }
-        });
+        post(new CropFitRunnable(this));
+    }
+
+    /** Scales the image to cover the box, centred, once the view has its size. */
+    public void fitImage() {
+        float scale = Math.max((float) boxWidth / bitmap.getWidth(), (float) boxHeight / bitmap.getHeight());
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
+        setImageMatrix(matrix);
     }
 
     private RectF box() {

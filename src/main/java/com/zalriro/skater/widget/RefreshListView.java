@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalriro.skater.R;
+
 /**
  * ListView with a header row: pulling it down from the top asks the listener to refresh, and
  * reaching the last row asks it to load more. isMoved tells a click that ended a drag.
@@ -34,7 +36,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
         header.setPadding(0, 16, 0, 16);
-        header.setText("下拉刷新");
+        header.setText(R.string.pull_to_refresh);
         addHeaderView(header, null, false);
         pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
         setOnScrollListener(this);
@@ -47,7 +49,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     /** Ends a refresh or a load. */
     public void refreshComplete() {
         loading = false;
-        header.setText("下拉刷新");
+        header.setText(R.string.pull_to_refresh);
     }
 
     @Override
@@ -65,7 +67,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             case MotionEvent.ACTION_UP:
                 if (getFirstVisiblePosition() == 0 && ev.getY() - downY > pullDistance && !loading && listener != null) {
                     loading = true;
-                    header.setText("正在刷新…");
+                    header.setText(R.string.refreshing);
                     listener.onRefresh();
                 }
                 break;
