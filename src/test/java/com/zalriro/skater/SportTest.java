@@ -38,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.IntSupplier;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -219,6 +222,24 @@ public class SportTest extends AppTestBase {
 		Intent person = nextActivity();
 		assertEquals(PersonMainActivity.class.getName(), person.getComponent().getClassName());
 		assertEquals(me, person.getStringExtra("id"));
+
+		// The weekly ranking is renewed each Monday: one day away on Sunday, seven on Monday.
+		assertEquals("1" + activity.getString(R.string.update_week_list_after_day), daysToUpdateOn(Calendar.SUNDAY));
+		assertEquals("7" + activity.getString(R.string.update_week_list_after_day), daysToUpdateOn(Calendar.MONDAY));
+	}
+
+	/** The ranking's update label on the given day of this week (the clock's zone shifted by whole days). */
+	private static String daysToUpdateOn(int dayOfWeek) throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		int shift = dayOfWeek - Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+		TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + shift * 86400000, "shifted"));
+		try {
+			RankListActivity activity = Robolectric.buildActivity(RankListActivity.class).setup().get();
+			await(() -> !text(activity, R.id.fragment_ranking_tv_day_update).isEmpty());
+			return text(activity, R.id.fragment_ranking_tv_day_update);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -120,7 +120,7 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
 	private void refreshUi() {
 		int now = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 		// 显示更新时间用的
-		now -= 2;
+		now = (now + 5) % 7;
 		dayUpdateView.setText((7 - now) + AppContext.getString(R.string.update_week_list_after_day));
 		rankingView.setText(rankingBean.errDesc.MyRankInfo.RankCnt);
 		
