@@ -699,7 +699,7 @@ public class AppServer {
                 "AverageSpeed", format(duration > 0 ? km / (duration / 3600) : 0),
                 "AverageStep", (long) (duration > 0 ? steps / (duration / 60) : 0), "UsedDate", days.size(),
                 "LastKilometers", mine.isEmpty() ? "0" : str(mine.get(mine.size() - 1), "Kilometers"),
-                "KeloPercent", others == 0 ? 0 : behind * 100 / others, "UserName", str(user, "UserName"), "Icon", str(user, "Icon")));
+                "KeloPercent", (others == 0 ? 0 : behind * 100 / others) + "%", "UserName", str(user, "UserName"), "Icon", str(user, "Icon")));
     }
 
     private Reply skiddingDetail(Request r) {

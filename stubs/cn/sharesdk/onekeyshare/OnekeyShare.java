@@ -1,8 +1,9 @@
 // Stand-in for ShareSDK (a sharing service is not rebuilt): records what a share is given; show() adds it to the
-// shares made, which stand for what the platform would receive.
+// shares made, which stand for what the platform would receive, and opens the service's page (SharePage).
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,5 +66,6 @@ public class OnekeyShare {
 
     public void show(Context context) {
         SHARED.add(new HashMap<String, Object>(fields));
+        context.startActivity(new Intent(context, SharePage.class));
     }
 }

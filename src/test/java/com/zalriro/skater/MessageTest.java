@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.onekeyshare.SharePage;
 import unnamed.ZalriroApi;
 
 /** J38 nearby skaters, J39 follow lists, J40 chat, J41 the message centre. */
@@ -76,6 +77,7 @@ public class MessageTest extends AppTestBase {
 		int shared = OnekeyShare.SHARED.size();
 		care.findViewById(R.id.ll_invite_wechat).performClick();
 		assertEquals(shared + 1, OnekeyShare.SHARED.size());
+		assertEquals(SharePage.class.getName(), nextActivity().getComponent().getClassName());
 
 		logIn("13900000072");
 		call(r -> new ZalriroApi().fetchProfileByKey(me, r));

@@ -35,6 +35,7 @@ import com.zalriro.skater.bean.SkiddingBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,6 +45,7 @@ import java.util.TimeZone;
 import java.util.function.IntSupplier;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.onekeyshare.SharePage;
 import device.SkateDevice;
 import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 import unnamed.BleDeviceManager;
@@ -246,11 +248,17 @@ public class SportTest extends AppTestBase {
 	public void myStatisticsAreShownAndShared() throws Exception {
 		logIn("13900000036");
 		upload("3.20", "1200");
-		ShareStatisticActivity activity = Robolectric.buildActivity(ShareStatisticActivity.class).setup().get();
+		ActivityController<ShareStatisticActivity> screen = Robolectric.buildActivity(ShareStatisticActivity.class).setup();
+		ShareStatisticActivity activity = screen.get();
 		await(() -> "3".equals(text(activity, R.id.activity_share_statistic_tv_kilo)));
+		assertTrue(text(activity, R.id.activity_share_statistic_tv_exceed).matches("\\d+%"));
 		int shared = OnekeyShare.SHARED.size();
 		activity.findViewById(R.id.activity_map_bottom_rb_weixin).performClick();
 		await(() -> OnekeyShare.SHARED.size() == shared + 1);
+		// The share service's page comes and goes; the screen gets its share row back.
+		assertEquals(SharePage.class.getName(), nextActivity().getComponent().getClassName());
+		screen.pause().resume();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_map_bottom_rg).getVisibility());
 	}
 
 	@Test
