@@ -65,6 +65,8 @@ public class BindDeviceDialog implements AdapterView.OnItemClickListener {
 
 	public void dismiss() {
 		stopScan();
+		// Later scans (SportActivity.linkDevice) no longer report to the closed dialog.
+		BleDeviceManager.getInstance().scanCallback = null;
 		popup.dismiss();
 	}
 

@@ -123,6 +123,9 @@ public class SportTest extends AppTestBase {
 		await(() -> found.getCount() == 1);
 		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
 		await(() -> BleDeviceManager.getInstance().connectedDevice != null && SportActivity.deviceLinked);
+		// The scan the screen starts once linked ends with no word of a link timeout.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+		assertFalse(ShadowToast.showedToast("连接超时"));
 
 		activity.findViewById(R.id.iv_link).performClick();
 		popup().getContentView().findViewById(R.id.popupwin_device_operate_tv_modify_name).performClick();
