@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -21,9 +22,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -50,7 +53,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +85,7 @@ public class AppLauncher {
 	private final Map<Activity, Intent> requests = new HashMap<>();
 	private final Map<View, String> loaded = new HashMap<>();
 	private final Map<PopupWindow, Activity> popupOwners = new HashMap<>();
+	private final Map<Dialog, Activity> dialogOwners = new HashMap<>();
 	private long seconds;
 	private int shots;
 	private int toasts;
@@ -106,6 +112,8 @@ public class AppLauncher {
 			System.setProperty("server.log", "true");
 		}
 		seconds = Long.getLong("launcher.seconds", 8);
+		// View animations run as the display draws them, and end on the view as on a device.
+		ShadowView.setUseRealViewAnimations(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
 		run(200);
@@ -123,8 +131,8 @@ public class AppLauncher {
 
 	/**
 	 * One user step on the top screen (its own latest popup or dialog first): "@Screen" waits for that activity, "type:id=text"
-	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text" (id#2: the second view with that id; a text: the nearest clickable view holding it), "item:list_id=position", "hold:id=millis", "tap:id" (its middle),
-	 * "back", "wait:millis",
+	 * types into a view ("sms:PHONE" is the code the server sent), "click:id-or-text" (id#2: the second view with that id; a text: the nearest clickable view holding it), "item:list_id=position", "long:list_id=position" (a long press on the item), "hold:id=millis", "tap:id" (its middle),
+	 * "pull:id" (pulled down from its top, far enough for a refresh), "back" (the dialog on top first), "wait:millis",
 	 * "restart" (the app again from SplashActivity, in a new process), "net:off" / "net:on", "push:text" (a push message, then a click on it),
 	 * "camera" (the camera app answers the app's last request), "gallery" (the media store holds a picture),
 	 * "pick" (the picture picker answers the app's last request with it),
@@ -153,6 +161,24 @@ public class AppLauncher {
 			View item = list.getChildAt(position - list.getFirstVisiblePosition());
 			list.performItemClick(item != null ? item : list.getAdapter().getView(position, null, list), position,
 					list.getItemIdAtPosition(position));
+		} else if (step.startsWith("long:")) {
+			// A finger on the item's middle, held past the long-press time, then lifted.
+			AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+			View item = list.getChildAt(Integer.parseInt(arg.substring(arg.indexOf('=') + 1)) - list.getFirstVisiblePosition());
+			float x = (item.getLeft() + item.getRight()) / 2f, y = (item.getTop() + item.getBottom()) / 2f;
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+			run(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		} else if (step.startsWith("pull:")) {
+			// A finger down near the view's top, drawn 400 px down in a third of a second, then lifted.
+			View view = find(arg);
+			float x = view.getWidth() / 2f;
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+			for (int y = 50; y <= 410; y += 40) {
+				run(40);
+				view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+			}
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 410, 0));
 		} else if (step.startsWith("tap:")) {
 			// A finger on the middle of a view (just above it, where a map pin's tip stands).
 			View view = find(arg);
@@ -169,7 +195,12 @@ public class AppLauncher {
 			}
 			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		} else if (step.equals("back")) {
-			top().onBackPressed();
+			// The back key goes to the dialog over the screen first, as on the device.
+			if (dialog() != null) {
+				dialog().onBackPressed();
+			} else {
+				top().onBackPressed();
+			}
 		} else if (step.equals("restart")) {
 			endProcess();
 			screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
@@ -285,6 +316,10 @@ public class AppLauncher {
 					top.pause().stop();
 				}
 				requests.put(screens.get(screens.size() - 1).get(), next);
+				if (top().isFinishing()) {
+					// A screen that finishes in its own onCreate goes at once, as on the device.
+					continue;
+				}
 				show();
 				return true;
 			} else if (top.get().isFinishing() && screens.size() == 1) {
@@ -373,16 +408,26 @@ public class AppLauncher {
 		return popup.isShowing() && popupOwners.get(popup) == top() ? popup : null;
 	}
 
+	/** The latest dialog while it shows over the screen that showed it: a dialog goes with its screen. */
+	private Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || screens.isEmpty()) {
+			return null;
+		}
+		dialogOwners.putIfAbsent(dialog, top());
+		return dialog.isShowing() && dialogOwners.get(dialog) == top() ? dialog : null;
+	}
+
 	private Activity top() {
 		return screens.get(screens.size() - 1).get();
 	}
 
 	/** A view of the top screen's latest popup or dialog, else of the activity, by id name or else by its text. */
 	private View find(String name) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialog();
 		PopupWindow popup = popup();
 		View root = popup != null ? popup.getContentView()
-				: dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+				: dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
 		int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
 		name = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
 		int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
@@ -441,11 +486,16 @@ public class AppLauncher {
 				loadPages(top().getWindow().getDecorView());
 				AppTestBase.onTop(top());
 				popup();
+				dialog();
 			}
-			// A frame: views that scroll or settle (a drawer, a pager) move on while they are drawn.
+			// A frame: views that scroll, settle or animate (a drawer, a pager, a refresh spinner) move on while they are drawn.
 			View root = screens.isEmpty() ? null : top().getWindow().getDecorView();
 			if (root != null && root.getWidth() > 0) {
-				root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+				// The frame's time, which the display would give: animations (a refresh spinner) run on it.
+				ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+				Picture frame = new Picture();
+				root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+				frame.endRecording();
 			}
 		}
 	}
@@ -463,8 +513,8 @@ public class AppLauncher {
 		Activity activity = top();
 		String name = activity.getClass().getSimpleName();
 		print(name, activity.getWindow().getDecorView());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
 			print(name + " dialog", dialog.getWindow().getDecorView());
 		}
 		PopupWindow popup = popup();

@@ -141,6 +141,20 @@ public class VideoTest extends AppTestBase {
 		await(detail::isFinishing);
 	}
 
+	@Test
+	public void myVideoIsDeletedFromMyPageByALongPress() throws Exception {
+		String me = logIn("13900000054").errDesc.UserID;
+		File cover = File.createTempFile("cover", ".jpg");
+		call(r -> new ZalriroApi().uploadFileWithInfo(cover, "http://video.example/1.mp4", "1", "倒滑入门", "v54", r));
+		PersonMainActivity person = Robolectric.buildActivity(PersonMainActivity.class, new Intent().putExtra("id", me)).setup().get();
+		AdapterView<?> videos = person.findViewById(R.id.fragment_66show_gridview);
+		await(() -> videos.getCount() == 1);
+		videos.getOnItemLongClickListener().onItemLongClick(videos, videos.getChildAt(0), 0, 0);
+		clickInDialog(person.getString(R.string.confirm));
+		await(() -> videos.getCount() == 0);
+		assertFalse(call(r -> new ZalriroApi().fetchSummaryByKeyAndArg(me, "1", r)).contains("倒滑入门"));
+	}
+
 	/** The people I follow, as the server lists them. */
 	private static String friends() {
 		try {

@@ -145,8 +145,8 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
         CustomDialogBuilder builder = new CustomDialogBuilder(this);
         builder.showTitle((CharSequence) getString(R.string.delete_video));
         builder.showMessage(getString(R.string.sure_to_delete_video));
-        builder.setPositiveButton(R.string.confirm, new DeleteConfirmListener(this,position));
-        builder.setNegativeButton(R.string.cancel, new DismissListener(this));
+        builder.setPositiveButton(getString(R.string.confirm), new DeleteConfirmListener(this,position));
+        builder.setNegativeButton(getString(R.string.cancel), new DismissListener(this));
         builder.show();
     }
 
