@@ -84,8 +84,8 @@ public class AppLauncher {
 	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	private final Map<Activity, Intent> requests = new HashMap<>();
 	private final Map<View, String> loaded = new HashMap<>();
-	private final Map<PopupWindow, Activity> popupOwners = new HashMap<>();
-	private final Map<Dialog, Activity> dialogOwners = new HashMap<>();
+	/** Each popup and dialog with the screen that was on top when it was first seen. */
+	private final Map<Object, Activity> windowOwners = new HashMap<>();
 	private long seconds;
 	private int shots;
 	private int toasts;
@@ -196,8 +196,9 @@ public class AppLauncher {
 			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		} else if (step.equals("back")) {
 			// The back key goes to the dialog over the screen first, as on the device.
-			if (dialog() != null) {
-				dialog().onBackPressed();
+			Dialog dialog = dialog();
+			if (dialog != null) {
+				dialog.onBackPressed();
 			} else {
 				top().onBackPressed();
 			}
@@ -401,21 +402,22 @@ public class AppLauncher {
 	/** The latest popup while it shows over the screen on top, the one that showed it: a popup goes with its screen. */
 	private PopupWindow popup() {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (popup == null || screens.isEmpty()) {
-			return null;
-		}
-		popupOwners.putIfAbsent(popup, top());
-		return popup.isShowing() && popupOwners.get(popup) == top() ? popup : null;
+		return popup != null && shownByTop(popup) && popup.isShowing() ? popup : null;
 	}
 
 	/** The latest dialog while it shows over the screen that showed it: a dialog goes with its screen. */
 	private Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog == null || screens.isEmpty()) {
-			return null;
+		return dialog != null && shownByTop(dialog) && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Whether the popup or dialog goes with the screen on top. */
+	private boolean shownByTop(Object window) {
+		if (screens.isEmpty()) {
+			return false;
 		}
-		dialogOwners.putIfAbsent(dialog, top());
-		return dialog.isShowing() && dialogOwners.get(dialog) == top() ? dialog : null;
+		windowOwners.putIfAbsent(window, top());
+		return windowOwners.get(window) == top();
 	}
 
 	private Activity top() {
