@@ -171,6 +171,10 @@ public class VideoTest extends AppTestBase {
 		logIn("13900000053");
 		PersonMainActivity person = Robolectric.buildActivity(PersonMainActivity.class,
 				new Intent().putExtra("id", "9001")).setup().get();
+		// With no profile to show, chat does nothing.
+		PersonMainActivity nobody = Robolectric.buildActivity(PersonMainActivity.class, new Intent().putExtra("id", "0")).setup().get();
+		call(r -> new ZalriroApi().fetchSummaryByKey("0", r));
+		nobody.findViewById(R.id.img_chat_person).performClick();
 		await(() -> "小林".equals(text(person, R.id.fragment_person_1_tv_name)));
 		CheckBox follow = person.findViewById(R.id.ck_care_personal);
 		follow.performClick();

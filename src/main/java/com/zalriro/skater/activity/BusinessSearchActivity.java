@@ -114,8 +114,7 @@ public class BusinessSearchActivity extends BaseActivity implements View.OnClick
 			this.edtSearch.setText("");
 			this.edtSearch.requestFocus();
 			InputMethodManager inputMethodManager = (InputMethodManager) edtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-			// toggleSoftInput flips the keyboard, so it shows when hidden and hides when shown.
-			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			inputMethodManager.showSoftInput(edtSearch, InputMethodManager.SHOW_IMPLICIT);
 			break;
 		default:
 			break;

@@ -384,9 +384,14 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 			if (currentVersion.startsWith("V0")) {
 				isLegacy = true;
 			} else {
-				// This is a string comparison, not a numeric one: "V1.1.10" sorts before "V1.1.3"
-				// and so counts as legacy.
-				if ("V1.1.3".compareTo(currentVersion) >= 0) {
+				// Compared part by part as numbers, so "V1.1.10" is newer than "V1.1.3".
+				String[] parts = currentVersion.substring(1).split("\\.");
+				int[] legacy = {1, 1, 3};
+				int diff = 0;
+				for (int i = 0; i < legacy.length && diff == 0; i++) {
+					diff = (i < parts.length ? Integer.parseInt(parts[i]) : 0) - legacy[i];
+				}
+				if (diff <= 0) {
 					isLegacy = true;
 				}
 			}

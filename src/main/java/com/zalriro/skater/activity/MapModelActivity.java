@@ -594,6 +594,10 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        mapView.onDestroy();
         super.onDestroy();
         // Both managers are shared instances. Their session fields are reset here so the next
         // session starts from zero, with durationMillis back to the "unset" value 1.

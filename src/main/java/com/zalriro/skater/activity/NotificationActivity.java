@@ -190,6 +190,12 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
      * elsewhere.
      */
     @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(messageListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         loadMessageList();//get comments

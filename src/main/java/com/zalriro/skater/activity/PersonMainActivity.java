@@ -230,9 +230,12 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.img_chat_person:
                 Logger.debug("UserID", BaseApplication.getInstance().userInfo.errDesc.UserID);
+                if (personBean == null) {
+                    break;
+                }
                 String UserName = personBean.errDesc.UserInfo.UserName;
                 // Chat targets are addressed as "sk" plus the user id, with the user name used as
-                // both title and display name. personBean must already be loaded, or this throws.
+                // both title and display name. Until personBean has loaded, the tap does nothing.
                 ActivityNavigator.openTalk(PersonMainActivity.this,"single","sk"+userId,UserName, UserName);
             // The chat case has no break and falls through to default, which only breaks.
             default:

@@ -177,6 +177,15 @@ public class ShowDetailActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mPlayer != null) {
+			mPlayer.release();
+			mPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void readIntent() {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();

@@ -199,10 +199,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (birthDay == null || birthDay.isEmpty()) {
 				showNumberPicker(2, "1990", "05", "15");
 			} else {
-				// The picker is seeded from userInfo rather than from the displayed text, so
-				// userInfo must be loaded before this runs; a birthday that does not split into
+				// The picker is seeded from the displayed text; a birthday that does not split into
 				// three parts falls back to 1990-05-15.
-				String[] split = userInfo.errDesc.Birthday.split("-");
+				String[] split = birthDay.split("-");
 				if(split.length==3){
 					showNumberPicker(2, split[0], split[1], split[2]);
 				}else{
@@ -324,7 +323,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		bm.compress(Bitmap.CompressFormat.JPEG, quality,
 				byteArrayOutputStream);
 		// 循环判断压缩后的图片是否大于50KB
-		while (byteArrayOutputStream.toByteArray().length / 1024 > 50) {
+		while (byteArrayOutputStream.toByteArray().length / 1024 > 50 && quality > 0) {
 			// 重置byteArrayOutputStream即清空byteArrayOutputStream
 			byteArrayOutputStream.reset();
 			// 每次递减10
