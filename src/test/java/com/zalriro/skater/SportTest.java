@@ -31,6 +31,7 @@ import com.zalriro.skater.activity.ShareStatisticActivity;
 import com.zalriro.skater.activity.SkiddingDetailActivity;
 import com.zalriro.skater.activity.SportActivity;
 import com.zalriro.skater.bean.SkiddingBean;
+import com.zalriro.skater.widget.CircularSeekBarBcg;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -198,6 +199,19 @@ public class SportTest extends AppTestBase {
 		assertTrue(activity.isFinishing());
 		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		await(() -> "0.00 km".equals(text(history, R.id.tv_history_distance)));
+	}
+
+	@Test
+	public void holdRingShowsTheProgressItIsGiven() {
+		CircularSeekBarBcg ring = new CircularSeekBarBcg(RuntimeEnvironment.getApplication());
+		ring.setProgress(25);
+		// A touch on the angle the ring already shows leaves the next progress free to move it.
+		ring.setAngle(90);
+		ring.setProgress(50);
+		assertEquals(180, ring.getAngle());
+		ring.setMaxProgress(1500);
+		ring.setProgress(15);
+		assertEquals(15, ring.getProgress());
 	}
 
 	@Test

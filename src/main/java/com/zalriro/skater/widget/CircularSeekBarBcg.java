@@ -105,8 +105,8 @@ public class CircularSeekBarBcg extends View
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		width = getWidth();
-		height = getHeight();
+		width = getMeasuredWidth();
+		height = getMeasuredHeight();
 		// The smaller side sets the circle, so the ring always fits inside the view.
 		int size = (width > height) ? height : width;
 		centerX = width / 2;
@@ -199,13 +199,13 @@ public class CircularSeekBarBcg extends View
 				// Integer maths truncates: progress 33 of 100 gives 33 percent and 118 degrees,
 				// not 118.8.
 				int percent = (this.progress * 100) / maxProgress;
-				setAngle((percent * 360) / 100);
+				this.angle = (percent * 360) / 100;
 				setProgressPercent(percent);
 			}
 			seekBarChangeListener.onProgressChanged(this, getProgress());
-			// Cleared after every change, so the flag covers just the single call from setAngle.
-			angleChanging = false;
 		}
+		// Cleared after every call, so the flag covers just the single call from setAngle.
+		angleChanging = false;
 	}
 
 	public int getProgressPercent()

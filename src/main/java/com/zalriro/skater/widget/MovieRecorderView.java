@@ -153,6 +153,7 @@ public class MovieRecorderView extends LinearLayout implements
         // Height follows the preview ratio scaled to screen width, e.g. 640 by 480 on a 1080-wide
         // screen gives 1440, a tall view for the preview turned 90 degrees.
         p.height = (int) (p.width * (previewWidth / (previewHeight * 1.0F)));
+        surfaceView.setLayoutParams(p);
     }
 
     @SuppressLint("NewApi")
@@ -275,17 +276,14 @@ public class MovieRecorderView extends LinearLayout implements
         }
     }
 
-    private void createOutputFile() {
+    private void createOutputFile() throws IOException {
         File sampleDir = new File(StoragePaths.ROOT_DIR + "video/");
         if (!sampleDir.exists()) {
             sampleDir.mkdirs();
         }
-        try {
-            // A time-based prefix plus the temp-file suffix keeps names unique within the video
-            // folder.
-            recordFile = File.createTempFile(System.currentTimeMillis() + "", ".mp4", sampleDir);
-        } catch (IOException ex) {
-        }
+        // A time-based prefix plus the temp-file suffix keeps names unique within the video
+        // folder.
+        recordFile = File.createTempFile(System.currentTimeMillis() + "", ".mp4", sampleDir);
     }
 
     /**
@@ -324,8 +322,8 @@ public class MovieRecorderView extends LinearLayout implements
     }
 
     public void startRecording() {
-        createOutputFile();
         try {
+            createOutputFile();
             if (!autoPreview) {
                 openCamera();
             }
