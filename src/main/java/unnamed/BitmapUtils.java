@@ -127,9 +127,10 @@ public class BitmapUtils {
 			out = new FileOutputStream(f);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return f.getAbsolutePath();
 		}
 
-		// If opening the stream failed, out is null here; PNG ignores the quality 100.
+		// PNG ignores the quality 100.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		try {
 			out.flush();

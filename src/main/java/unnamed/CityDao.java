@@ -27,8 +27,6 @@ public class CityDao {
         }
 
         cursor.close();
-        // Closes the database here, so callers that already hold it open get it closed too.
-        database.close();
         return cities;
     }
 

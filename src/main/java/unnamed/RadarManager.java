@@ -53,7 +53,7 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
 
     RadarRefreshListener                refreshListener;
 
-    private RadarSearchManager          radarSearchManager;
+    private RadarSearchManager          radarSearchManager = RadarSearchManager.getInstance();
     private RadarLocationCallback       locationCallback;
     public int                          segmentIndex      = 1;
 
@@ -210,8 +210,8 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
 
             if ( firstFix ) {
                 firstFix = false;
-                currentLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             }
+            currentLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 
             int second = (int)(elapsedTime / 1000);
             // After a restart, a bridge segment joins the last old point to the new one, then an
@@ -333,6 +333,7 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
      */
     public void release() {
         locationClient.stop();
+        trackThread = null;
         instance = null;
         locationReceiver = null;
         refreshListener = null;

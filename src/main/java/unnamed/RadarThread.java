@@ -13,8 +13,8 @@ class RadarThread extends Thread
 
     public void run()
     {
-        // Loops forever and is never stopped, even by release; pause only stops the messages.
-        while(true){
+        // Loops until release drops this thread; pause only stops the messages.
+        while(radarManager.trackThread == this){
         try
         {
           Thread.sleep(300);

@@ -92,13 +92,14 @@ public class RollSelectorDialog extends AlertDialog implements View.OnClickListe
     }
 
     private void fillDays() {
+        selectedDayIndex = -1;
         // In the current year and month the days stop at today, which blocks future birthdays.
         if (Integer.parseInt(year) == currentYear && Integer.parseInt(month) == currentMonth) {
             dayList.clear();
             for (int i = 1; i <= currentDay; i++) {
                 dayList.add(String.valueOf(i));
-                // If day is not in the list, such as 31 in a 30-day month, selectedDayIndex keeps
-                // its earlier value, which can be past the end of the new list.
+                // If day is not in the list, such as 31 in a 30-day month, selectedDayIndex stays
+                // -1 and the wheel goes to the first day.
                 if (i == Integer.parseInt(day)) {
                     selectedDayIndex = i - 1;
                 }
@@ -301,9 +302,8 @@ public class RollSelectorDialog extends AlertDialog implements View.OnClickListe
     final void onYearChanged(String year) {
         fillMonths();
         monthPicker.setArrayList(monthList);
-        // Changing the year always resets the month wheel to its first item, even when fillMonths
-        // matched the stored month.
-        monthPicker.setCurrentItem(0);
+        // The month wheel goes to the month fillMonths matched, else to its first item.
+        monthPicker.setCurrentItem(selectedMonthIndex != -1 ? selectedMonthIndex : 0);
         monthPicker.invalidate();
 
         fillDays();

@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.zalriro.skater.fragment.ShowFragment;
 
 /**
- * Reloads without resetting the page number first.
+ * Reloads from the first page.
  */
 public class ShowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final ShowFragment fragment;
@@ -16,6 +16,7 @@ public class ShowRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
 	@Override
 	public void onRefresh() {
+		ShowFragment.setPage(fragment, 1);
 		ShowFragment.refreshData(fragment);
 	}
 }

@@ -33,11 +33,11 @@ class UploadProgressTask implements Runnable {
         PostVideoActivity.setUploadTotal(listener.activity, PostVideoActivity.getProgressText(listener.activity).getWidth());
         RelativeLayout.LayoutParams linetext_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams
                 .WRAP_CONTENT);
-        // A nudge that grows with the percent, 0.5 − percent times 5dp.
-        int offset = (int) ((0.5 - percent) * DensityUtil.dpToPx(AppContext.getContext(), 5.0F));
-        // Places the label at percent × bar width, minus half the label width, plus 30dp and the
-        // nudge.
-        linetext_params.leftMargin = percent * PostVideoActivity.getUploadProgress(listener.activity) -
+        // A nudge that shrinks with the percent, 0.5 − percent/100 times 5dp.
+        int offset = (int) ((0.5 - percent / 100.0) * DensityUtil.dpToPx(AppContext.getContext(), 5.0F));
+        // Places the label at percent/100 of the bar width, minus half the label width, plus 30dp
+        // and the nudge.
+        linetext_params.leftMargin = percent * PostVideoActivity.getUploadProgress(listener.activity) / 100 -
                 PostVideoActivity.getUploadTotal(listener.activity) / 2 + DensityUtil.dpToPx(AppContext.getContext(), 30.0F)
                 + offset;
         PostVideoActivity.getProgressText(listener.activity).setLayoutParams(linetext_params);

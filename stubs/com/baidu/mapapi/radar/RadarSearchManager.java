@@ -2,6 +2,12 @@
 package com.baidu.mapapi.radar;
 
 public class RadarSearchManager {
+    private static final RadarSearchManager INSTANCE = new RadarSearchManager();
+
+    public static RadarSearchManager getInstance() {
+        return INSTANCE;
+    }
+
     public boolean nearbyInfoRequest(RadarNearbySearchOption option) {
         return false;
     }

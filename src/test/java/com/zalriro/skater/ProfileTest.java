@@ -73,6 +73,22 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
+	public void birthdayPickerTakesTheTurnedWheels() throws Exception {
+		UserInfoActivity activity = openProfile(logIn("13900000026"));
+		UserInfoActivity.getBirthLine(activity).setRightText("1990-01-31");
+		activity.findViewById(R.id.blv_birth_user).performClick();
+		// February has no 31st, so the day goes to the 1st.
+		((LoopView) ShadowDialog.getLatestDialog().findViewById(R.id.pv_month)).setCurrentItem(1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals("1990-02-01", UserInfoActivity.getBirthLine(activity).getRightContent());
+		// Another year keeps the month.
+		activity.findViewById(R.id.blv_birth_user).performClick();
+		((LoopView) ShadowDialog.getLatestDialog().findViewById(R.id.pv_year)).setCurrentItem(51);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals("1991-02-01", UserInfoActivity.getBirthLine(activity).getRightContent());
+	}
+
+	@Test
 	public void emptyNameIsRefusedAndTheScreenStays() throws Exception {
 		UserInfoActivity activity = openProfile(logIn("13900000022"));
 		((EditText) activity.findViewById(R.id.activity_personal_setting_tv_name)).setText("");

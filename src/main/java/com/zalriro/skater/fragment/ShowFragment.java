@@ -165,6 +165,10 @@ public class ShowFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         return fragment.page++;
     }
 
+    public static void setPage(ShowFragment fragment, int page) {
+        fragment.page = page;
+    }
+
     public static void refreshData(ShowFragment fragment){
         fragment.loadData();
     }
