@@ -35,9 +35,9 @@ public class BitmapUtils {
 	}
 
 	public static Bitmap cropToSquare(Bitmap bmp) {
-		// The square is width by width from the top-left; an image shorter than it is wide makes
-		// createBitmap throw.
-		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getWidth());
+		// The square takes the shorter side, from the top-left.
+		int side = Math.min(bmp.getWidth(), bmp.getHeight());
+		return Bitmap.createBitmap(bmp, 0, 0, side, side);
 	}
 	/**二维码生成工具类*/
 	public static Bitmap createQrCode(String content,final BarcodeFormat format) throws WriterException{                    
@@ -176,6 +176,7 @@ public class BitmapUtils {
 			out = new FileOutputStream(f);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return f.getAbsolutePath();
 		}
 
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -65,12 +65,10 @@ public class IMMessageListener implements TIMMessageListener {
 					Log.d("IM", "group system : "
 							+ msg.getConversation().getUnreadMessageNum());
 				}
-				
-				// The activity is told once per element, and only while it is the top activity, so
-				// a message with several elements reaches it several times.
-				if (NotificationActivity.isTopActivity(activity)) {
-					activity.onNewMessage(msg);
-				}
+			}
+			// The activity is told once per message, and only while it is the top activity.
+			if (NotificationActivity.isTopActivity(activity)) {
+				activity.onNewMessage(msg);
 			}
 		}
 		// Returning true reports that the messages have been handled.

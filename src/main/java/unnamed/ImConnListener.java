@@ -21,6 +21,7 @@ class ImConnListener implements TIMConnListener {
     @Override
     public void onDisconnected(int i, String s) {
         Log.e(ImSdkManager.TAG, "disconnected");
+        manager.connected = false;
 
     }
 

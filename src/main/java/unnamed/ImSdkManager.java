@@ -8,7 +8,7 @@ public class ImSdkManager
 {
 	static final String TAG = ImSdkManager.class.getSimpleName();
 	boolean initialized = false;
-	boolean connected   = true;
+	boolean connected   = false;
 	Context context;
 
 	public synchronized boolean init2(Context context)

@@ -50,6 +50,7 @@ class JsonDescCallback extends RequestCallBack<String> {
                 dispatcher.postMessage(handler,result, 0);
         } catch (JSONException e) {
             e.printStackTrace();
+            dispatcher.postMessage(handler,result, 0);
         }
     }
 }

@@ -47,6 +47,7 @@ class JsonDescFallbackCallback extends RequestCallBack<String> {
                 dispatcher.postMessage(handler,result, 0);
         } catch (JSONException e) {
             e.printStackTrace();        
+            dispatcher.postMessage(handler,result, 0);
         }
     }   
 }

@@ -41,6 +41,7 @@ class JsonRetCallback extends RequestCallBack<String> {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          ZalriroApi.dispatchResult(owner, h, json, 0);
 
         }
 

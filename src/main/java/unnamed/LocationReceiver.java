@@ -19,9 +19,9 @@ public class LocationReceiver implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
 
-        // On a null fix a toast is shown and the shared coordinates in BaseApplication keep their
-        // previous values.
-        if (location==null){
+        // On a null or failed fix a toast is shown and the shared coordinates in BaseApplication
+        // keep their previous values.
+        if (location==null || location.getLocType() == BDLocation.TypeCriteriaException){
             ToastUtil.show(AppContext.getString(R.string.failed_location));
         }else {
             // The coordinates are stored before the log text is built, so onLocationReceived at

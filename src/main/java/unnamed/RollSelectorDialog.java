@@ -144,12 +144,15 @@ public class RollSelectorDialog extends AlertDialog implements View.OnClickListe
 
     private void fillMonths() {
         if (Integer.parseInt(year) == currentYear) {
-            // In the current year the month wheel always starts at January instead of the stored
-            // month.
+            // In the current year the months stop at this one; a later stored month starts at
+            // January.
             selectedMonthIndex=0;
             monthList.clear();
             for (int i = 1; i <= currentMonth; i++) {
                 monthList.add(String.valueOf(i));
+                if (i == Integer.parseInt(month)) {
+                    selectedMonthIndex = i - 1;
+                }
             }
         } else {
             monthList.clear();
