@@ -21,6 +21,7 @@ import com.zalriro.skater.activity.BusinessSearchActivity;
 import com.zalriro.skater.activity.CitySelectActivity;
 import com.zalriro.skater.activity.MainActivity;
 import com.zalriro.skater.activity.MyCollectionActivity;
+import com.zalriro.skater.base.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,17 @@ public class ShopTest extends AppTestBase {
 		click(shops, 1);
 		Intent detail = nextActivity();
 		assertEquals(BusinessDetailActivity.class.getName(), detail.getComponent().getClassName());
+	}
+
+	@Test
+	public void aFailedFixKeepsTheCityOfTheLastOne() throws Exception {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		BaseApplication.city = "上海";
+		// The phone knows no location, so the fix fails.
+		BaseApplication.getInstance().requestLocation();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("上海", BaseApplication.city);
+		BaseApplication.city = null;
 	}
 
 	@Test

@@ -57,11 +57,11 @@ public class VideoTest extends AppTestBase {
 		Intent post = nextActivity();
 		assertEquals(PostVideoActivity.class.getName(), post.getComponent().getClassName());
 
-		// The camera wrote the video; the media framework decodes its first frame.
+		// The camera wrote the video; the media framework decodes its first frame, as the sensor holds it (landscape).
 		File video = new File(post.getStringExtra("path"));
 		video.getParentFile().mkdirs();
 		Files.write(video.toPath(), new byte[4096]);
-		ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000L, Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888));
+		ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
 
 		PostVideoActivity poster = Robolectric.buildActivity(PostVideoActivity.class, post).setup().get();
 		// Touching the preview plays the recording.
