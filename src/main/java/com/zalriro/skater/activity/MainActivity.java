@@ -324,9 +324,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The same listener instance is added on every onResume and is never removed here.
+     * The listener is removed before it is added, so it is held once however often the screen
+     * resumes; onDestroy removes it.
      */
     private void registerMessageListener() {
+        TIMManager.getInstance().removeMessageListener(messageListener);
         TIMManager.getInstance().addMessageListener(messageListener);
     }
 
@@ -417,6 +419,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (netReceiver != null) {
             unregisterReceiver(netReceiver);
         }
+        TIMManager.getInstance().removeMessageListener(messageListener);
         super.onDestroy();
     }
 

@@ -187,7 +187,7 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
         // The admin list is passed empty.
         List<String> adminList = new ArrayList<>();
         TIMGroupManager.getInstance().createGroup("Public",
-                adminList, groupId, new GroupCreateCallback(this));
+                adminList, title, new GroupCreateCallback(this));
     }
 
     /**

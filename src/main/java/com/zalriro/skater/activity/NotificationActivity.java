@@ -182,6 +182,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             commentNewsHolder.tvCount.setText(String.valueOf(messages.size()));
             commentNewsHolder.tvDistance.setText(messages.get(0).CreateTime);
             commentNewsHolder.tvCount.setVisibility(View.VISIBLE);
+            commentNewsHolder.tvDistance.setVisibility(View.VISIBLE);
         }
     }
 

@@ -29,6 +29,7 @@ import com.tencent.upload.task.impl.VideoUploadTask;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.AppContext;
 import unnamed.ZalriroApi;
@@ -130,6 +131,11 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         returnButton.setVisibility(View.VISIBLE);
         saveText.setVisibility(View.VISIBLE);
@@ -178,13 +184,13 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     /**
      * Starts at JPEG quality 80 and lowers it by 10 until the output is 50 KB or less. For
      * example, 80 gives 70 KB, 70 gives 55 KB, and 60 gives 48 KB, so quality 60 is written. The
-     * loop has no lower bound, so quality can go below 0.
+     * loop stops at quality 0.
      */
     public void compressAndSave(Bitmap bitmap, File file) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         int quality = 80;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-        while (outputStream.toByteArray().length / 1024 > 50) {
+        while (outputStream.toByteArray().length / 1024 > 50 && quality > 0) {
             outputStream.reset();
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);

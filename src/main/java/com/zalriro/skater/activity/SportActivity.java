@@ -542,6 +542,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 		// inside this call. The text below therefore shows whatever electricity value bleManager
 		// already held.
 		bleManager.command = 8;
+		bleManager.prepareCommand();
 		bleManager.handler.postDelayed(bleManager.commandTask, 0);
 		// 120 表示正在充电
 		if (bleManager.electricity == 120) {

@@ -304,11 +304,8 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 			if (path == null) {
 				return;
 			}
-			// Once the preview returns pic_org true, picLevel stays 0 for every later image sent
-			// from this activity; it is never reset to 1.
-			if (org) {
-				picLevel = 0;
-			}
+			// Each image goes at original level 0 only when its preview asked for it.
+			picLevel = org ? 0 : 1;
 			sendFile(path, TIMElemType.Image);
 		} else if (requestCode == 1) {
 			// 选择照片 跳转到 预览界面 发送照片
