@@ -34,7 +34,6 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
     public List<SkiddingBean.EveryKiloSpeed.KiloTimes> kiloTimes;
     public List<SkiddingBean.StepRate.StepTimes> stepTimes;
 
-    private boolean                     firstFix          = true;    //是否为首次定位
 
     public double                       totalDistance     = 0;    //用于记录运动的总路程
     public long                         elapsedTime       = 0;    //用于记录运动过程经过的时间;
@@ -208,9 +207,6 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
                 locationCallback.onLocation(bdLocation);
             LatLng point = new LatLng(bdLocation.getLatitude(),bdLocation.getLongitude());
 
-            if ( firstFix ) {
-                firstFix = false;
-            }
             currentLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 
             int second = (int)(elapsedTime / 1000);

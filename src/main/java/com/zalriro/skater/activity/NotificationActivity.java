@@ -186,16 +186,16 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    /**
-     * Both comments and conversations reload on every resume, so counts reflect changes made
-     * elsewhere.
-     */
     @Override
     protected void onDestroy() {
         TIMManager.getInstance().removeMessageListener(messageListener);
         super.onDestroy();
     }
 
+    /**
+     * Both comments and conversations reload on every resume, so counts reflect changes made
+     * elsewhere.
+     */
     @Override
     protected void onResume() {
         super.onResume();
