@@ -7,21 +7,21 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Reports one request to h: -1 with the library message on transport failure, 1 with the body when
+ * Reports one request to the handler: -1 with the library message on transport failure, 1 with the body when
  * ret is "0", otherwise 0 with the body.
  */
 class ApiTokenCallback extends RequestCallBack<String> {
   final ZalriroApi owner;
-  final Handler h;
+  final Handler handler;
 
   ApiTokenCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
-    this.h = handler;
+    this.handler = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, handler, msg, -1); // 发送消息让handler更新UI
       }
 
       @Override
@@ -30,9 +30,9 @@ class ApiTokenCallback extends RequestCallBack<String> {
         // Plain substring test: {"ret":"0"} matches, but a space after the colon or a numeric 0
         // does not.
         if (responseInfo.result.contains("\"ret\":\"0\""))
-          ZalriroApi.dispatchResult(owner, h, send, 1); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, handler, send, 1); // 发送消息让handler更新UI
         else
-          ZalriroApi.dispatchResult(owner, h, send, 0);
+          ZalriroApi.dispatchResult(owner, handler, send, 0);
 
       }
     }

@@ -21,7 +21,7 @@ public class BusinessCollectItemClickListener implements AdapterView.OnItemClick
                             long id) {
         // The position is read from the adapter, which the handler keeps in step with the
         // fragment's list.
-        BusinessCollectBean.BusisColItemBean item = (BusinessCollectBean.BusisColItemBean) BusinessCollectionFragment.getAdapter(fragment).getItem(position);
+        BusinessCollectBean.BusisColItemBean item = BusinessCollectionFragment.getAdapter(fragment).getItem(position);
         // Uses the StoreID of the tapped item to open its detail page.
         ActivityNavigator.openBusinessDetail(fragment.getActivity(), item.StoreID);
     }

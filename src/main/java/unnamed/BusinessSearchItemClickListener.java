@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalriro.skater.activity.BusinessSearchActivity;
-import com.zalriro.skater.bean.BusinessBean;
 
 /**
  * Opens the detail page for the tapped search result.
@@ -21,6 +20,6 @@ public class BusinessSearchItemClickListener implements AdapterView.OnItemClickL
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the adapter, so it must match the list the adapter shows.
 		ActivityNavigator.openBusinessDetail(activity,
-				((BusinessBean.BusinessItem) BusinessSearchActivity.getAdapter(activity).getItem(position)).ID);
+				BusinessSearchActivity.getAdapter(activity).getItem(position).ID);
 	}
 }

@@ -17,7 +17,7 @@ public class CommentItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		// Taps do nothing until the response list is loaded. The position indexes the list
 		// directly, with no offset.
 		if (ShowDetailActivity.getResponseList(this.activity) != null) {

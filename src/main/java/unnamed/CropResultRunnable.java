@@ -7,8 +7,8 @@ import com.zalriro.skater.base.BaseApplication;
 
 public class CropResultRunnable implements Runnable {
 	final CropImageActivity activity;
-	public CropResultRunnable(CropImageActivity x) {
-		activity = x;
+	public CropResultRunnable(CropImageActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -4,8 +4,8 @@ import com.zalriro.skater.activity.CommonModelActivity;
 
 class DeviceReconnectTask implements Runnable {
 	final DeviceStateListener listener;
-	DeviceReconnectTask(DeviceStateListener x) {
-		listener = x;
+	DeviceReconnectTask(DeviceStateListener listener) {
+		this.listener = listener;
 	}
 
 	/**

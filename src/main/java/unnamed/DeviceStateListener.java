@@ -7,8 +7,8 @@ import com.zalriro.skater.activity.CommonModelActivity;
 
 public class DeviceStateListener implements BleDeviceManager.BleDeviceStateCallback {
 	final CommonModelActivity activity;
-	public DeviceStateListener(CommonModelActivity x) {
-		activity = x;
+	public DeviceStateListener(CommonModelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ public class DeviceUpgradeHandler extends Handler {
 
 	final DeviceUpgradeActivity activity;
 
-	public DeviceUpgradeHandler(DeviceUpgradeActivity x) {
-		activity = x;
+	public DeviceUpgradeHandler(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

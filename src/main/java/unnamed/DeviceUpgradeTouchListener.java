@@ -7,8 +7,8 @@ import com.zalriro.skater.activity.DeviceUpgradeActivity;
 
 public class DeviceUpgradeTouchListener implements View.OnTouchListener {
 	final DeviceUpgradeActivity activity;
-	public DeviceUpgradeTouchListener(DeviceUpgradeActivity x) {
-		activity = x;
+	public DeviceUpgradeTouchListener(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

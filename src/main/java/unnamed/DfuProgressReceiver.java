@@ -8,8 +8,8 @@ import com.zalriro.skater.activity.DeviceUpgradeActivity;
 
 public class DfuProgressReceiver extends BroadcastReceiver {
 	final DeviceUpgradeActivity activity;
-	public DfuProgressReceiver(DeviceUpgradeActivity x) {
-		activity = x;
+	public DfuProgressReceiver(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.zalriro.skater.activity.DeviceUpgradeActivity;
 
 public class DismissDialogClickListener implements View.OnClickListener {
 	final DeviceUpgradeActivity activity;
-	public DismissDialogClickListener(DeviceUpgradeActivity x) {
-		activity = x;
+	public DismissDialogClickListener(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

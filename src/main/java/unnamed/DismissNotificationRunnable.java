@@ -7,8 +7,8 @@ import com.zalriro.skater.activity.DeviceUpgradeActivity;
 
 public class DismissNotificationRunnable implements Runnable {
 	final DeviceUpgradeActivity activity;
-	public DismissNotificationRunnable(DeviceUpgradeActivity x) {
-		activity = x;
+	public DismissNotificationRunnable(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import com.zalriro.skater.activity.DisplayOrgPicActivity;
 
 public class DisplayPicCloseListener implements View.OnClickListener {
 	final DisplayOrgPicActivity activity;
-	public DisplayPicCloseListener(DisplayOrgPicActivity x) {
-		activity = x;
+	public DisplayPicCloseListener(DisplayOrgPicActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

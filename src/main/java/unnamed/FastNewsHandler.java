@@ -3,48 +3,45 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalriro.skater.activity.MatchesDetailActivity;
+import com.zalriro.skater.activity.FastNewsActivity;
 import com.zalriro.skater.bean.FastNewsBean;
 
-/**
- * Merges a page of fast news into the list and maintains the load-more flag.
- */
 public class FastNewsHandler extends Handler {
-    final MatchesDetailActivity activity;
+	final FastNewsActivity activity;
+	public FastNewsHandler(FastNewsActivity activity) {
+		this.activity = activity;
+	}
 
-    public FastNewsHandler(MatchesDetailActivity activity) {
-        this.activity = activity;
-    }
+	@Override public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The spinner stops for every result; only what 1 changes the list.
+		FastNewsActivity.getRefreshLayout(activity).setRefreshing(false);
+		switch (msg.what) {
+		case 1:
+			FastNewsBean news = FastNewsActivity.getGson(activity).fromJson(
+					msg.obj.toString(), FastNewsBean.class);
+			// 第一页时清空列表
+			if (FastNewsActivity.getPage(activity) == 1) {
+				FastNewsActivity.getFastNews(activity).clear();
+				FastNewsActivity.setHasMore(activity, true);
+			}
+			
+			// A missing or empty page ends paging.
+			if(news.errDesc == null || news.errDesc.isEmpty()){
+				FastNewsActivity.setHasMore(activity, false);
+			}
+			
+			if (news.errDesc != null) {
+				FastNewsActivity.getFastNews(activity).addAll(news.errDesc);
+			}
 
-    @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
-        MatchesDetailActivity.getRefreshLayout(activity).setRefreshing(false);
-        switch (msg.what) {
-            case 1:
-                FastNewsBean newsBean = MatchesDetailActivity.getGson(activity).fromJson(msg.obj.toString(), FastNewsBean.class);
-                // Page 1 replaces the list and re-enables paging; later pages append.
-                if (MatchesDetailActivity.getPageNo(activity) == 1) {
-                    MatchesDetailActivity.getNewsItems(activity).clear();
-                    MatchesDetailActivity.setHasMore(activity, true);
-                }
+			// A short first page means there is nothing further, e.g. 12 items sets hasMore false.
+			if(FastNewsActivity.getPage(activity) == 1 && FastNewsActivity.getFastNews(activity).size() < 20){
+				FastNewsActivity.setHasMore(activity, false);
+			}
 
-                // An empty page ends paging.
-                if (newsBean.errDesc == null || newsBean.errDesc.isEmpty()) {
-                    MatchesDetailActivity.setHasMore(activity, false);
-                }
-
-                if (newsBean.errDesc != null) {
-                    MatchesDetailActivity.getNewsItems(activity).addAll(newsBean.errDesc);
-                }
-
-                // A first page under 20 items means there is no further page.
-                if (MatchesDetailActivity.getPageNo(activity) == 1 && MatchesDetailActivity.getNewsItems(activity).size() < 20) {// 第一页不足20条，不显示加载更多
-                    MatchesDetailActivity.setHasMore(activity, false);
-                }
-
-                MatchesDetailActivity.getAdapter(activity).notifyDataSetChanged();
-                break;
-        }
-    }
+			FastNewsActivity.getAdapter(activity).notifyDataSetChanged();
+			break;
+		}
+	}
 }

@@ -4,22 +4,20 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalriro.skater.R;
-import com.zalriro.skater.activity.MatchesDetailActivity;
-import com.zalriro.skater.bean.FastNewsBean;
+import com.zalriro.skater.activity.FastNewsActivity;
 
-/**
- * Opens the clicked news item's Url in a web screen titled with the fast-news string.
- */
 public class FastNewsItemClickListener implements AdapterView.OnItemClickListener {
-    final MatchesDetailActivity activity;
+	final FastNewsActivity activity;
+	public FastNewsItemClickListener(FastNewsActivity activity) {
+		this.activity = activity;
+	}
 
-    public FastNewsItemClickListener(MatchesDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FastNewsBean.FastNewsItem newsItem = (FastNewsBean.FastNewsItem) MatchesDetailActivity.getAdapter(activity).getItem(position);
-        ActivityNavigator.openWeb(activity, newsItem.Url, activity.getString(R.string.fast_news));
-    }
+	/**
+	 * The item's Url opens with the fast-news string as title.
+	 */
+	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ActivityNavigator.openWeb(activity, FastNewsActivity.getAdapter(activity)
+				.getItem(position).Url,
+				activity.getString(R.string.fast_news));
+	}
 }

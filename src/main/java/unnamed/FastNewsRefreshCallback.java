@@ -4,8 +4,8 @@ import com.zalriro.skater.activity.FastNewsActivity;
 
 public class FastNewsRefreshCallback implements ActionCallback {
 	final FastNewsActivity activity;
-	public FastNewsRefreshCallback(FastNewsActivity x) {
-		activity = x;
+	public FastNewsRefreshCallback(FastNewsActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import com.zalriro.skater.activity.FastNewsActivity;
 
 public class FastNewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final FastNewsActivity activity;
-	public FastNewsRefreshListener(FastNewsActivity x) {
-		activity = x;
+	public FastNewsRefreshListener(FastNewsActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import com.zalriro.skater.activity.HelpFeedbackActivity;
 
 public class FeedbackHandler extends Handler {
 	final HelpFeedbackActivity activity;
-	public FeedbackHandler(HelpFeedbackActivity x) {
-		activity = x;
+	public FeedbackHandler(HelpFeedbackActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import com.zalriro.skater.activity.ConfirmCommentActivity;
 
 public class FinishOnClickListener implements View.OnClickListener {
 	final ConfirmCommentActivity activity;
-	public FinishOnClickListener(ConfirmCommentActivity x) {
-		activity = x;
+	public FinishOnClickListener(ConfirmCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -13,8 +13,8 @@ import java.io.File;
 
 public class FirmwareDownloadCallback extends RequestCallBack<File> {
 	final DeviceUpgradeActivity activity;
-	public FirmwareDownloadCallback(DeviceUpgradeActivity x) {
-		activity = x;
+	public FirmwareDownloadCallback(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

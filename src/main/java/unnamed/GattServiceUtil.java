@@ -5,8 +5,8 @@ import android.support.v7.app.ActionBarActivityDelegateBase;
 
 public class GattServiceUtil implements FitWindowsLayout.InsetsListener {
 	final ActionBarActivityDelegateBase delegate;
-	public GattServiceUtil(ActionBarActivityDelegateBase x) {
-		delegate = x;
+	public GattServiceUtil(ActionBarActivityDelegateBase delegate) {
+		this.delegate = delegate;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.zalriro.skater.bean.PersonBean;
 
 public class HistoryHandler extends Handler {
 	final HistoryActivity activity;
-	public HistoryHandler(HistoryActivity x) {
-		activity = x;
+	public HistoryHandler(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,16 +15,16 @@ import org.json.JSONObject;
  */
 class JsonRetCallback extends RequestCallBack<String> {
   final ZalriroApi owner;
-  final Handler h;
+  final Handler handler;
 
   JsonRetCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
-    this.h = handler;
+    this.handler = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, handler, msg, -1); // 发送消息让handler更新UI
       }
 
       @Override
@@ -35,13 +35,13 @@ class JsonRetCallback extends RequestCallBack<String> {
           // org.json's getString turns a number into text, so 0 and "0" both match.
           String str = jo.getString("ret");
           if ("0".equals(str))
-            ZalriroApi.dispatchResult(owner, h, json, 1); // 发送消息让handler更新UI
+            ZalriroApi.dispatchResult(owner, handler, json, 1); // 发送消息让handler更新UI
           else{
-          ZalriroApi.dispatchResult(owner, h, json, 0);
+          ZalriroApi.dispatchResult(owner, handler, json, 0);
           }
         } catch (JSONException e) {
           e.printStackTrace();
-          ZalriroApi.dispatchResult(owner, h, json, 0);
+          ZalriroApi.dispatchResult(owner, handler, json, 0);
 
         }
 

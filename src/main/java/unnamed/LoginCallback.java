@@ -15,21 +15,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Login result handler; on success it stores the session state in ZalriroApi before telling h.
+ * Login result handler; on success it stores the session state in ZalriroApi before telling the handler.
  */
 class LoginCallback extends RequestCallBack<String> {
   final ZalriroApi owner;
-  final Handler h;
+  final Handler handler;
 
   LoginCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
-    this.h = handler;
+    this.handler = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
         // Sends the exception text rather than msg, unlike the other callbacks.
-        ZalriroApi.dispatchResult(owner, h, error.toString(), -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, handler, error.toString(), -1); // 发送消息让handler更新UI
 
       }
 
@@ -68,9 +68,9 @@ class LoginCallback extends RequestCallBack<String> {
             e.printStackTrace();
           }
           // Dispatch comes last, so the handler sees uid and token already set.
-          ZalriroApi.dispatchResult(owner, h, send, 1); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, handler, send, 1); // 发送消息让handler更新UI
         } else {
-          ZalriroApi.dispatchResult(owner, h, send, 0);
+          ZalriroApi.dispatchResult(owner, handler, send, 0);
         }
 
       }

@@ -7,8 +7,8 @@ import com.zalriro.skater.activity.ConfirmCommentActivity;
 
 public class MarkMessageHandler extends Handler {
 	final ConfirmCommentActivity activity;
-	public MarkMessageHandler(ConfirmCommentActivity x) {
-		activity = x;
+	public MarkMessageHandler(ConfirmCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -2,21 +2,21 @@ package unnamed;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.zalriro.skater.activity.MatchesDetailActivity;
+import com.zalriro.skater.fragment.MatchesFragment;
 
 /**
- * Pull-to-refresh resets to page 1 so the handler clears the list.
+ * Resets to page 1 before loading, so the handler clears the old items.
  */
 public class MatchesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final MatchesDetailActivity activity;
+	final MatchesFragment fragment;
 
-    public MatchesRefreshListener(MatchesDetailActivity activity) {
-        this.activity = activity;
-    }
+	public MatchesRefreshListener(MatchesFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onRefresh() {
-        MatchesDetailActivity.setPageNo(activity, 1);// 加载最新
-        activity.getData();
-    }
+	@Override
+	public void onRefresh() {
+		fragment.setPage(1);
+		fragment.loadMatches();
+	}
 }

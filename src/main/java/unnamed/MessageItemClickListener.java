@@ -7,16 +7,16 @@ import com.zalriro.skater.activity.ConfirmCommentActivity;
 
 public class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	final ConfirmCommentActivity activity;
-	public MessageItemClickListener(ConfirmCommentActivity x) {
-		activity = x;
+	public MessageItemClickListener(ConfirmCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
-	 * arg2 is the list position and indexes getMessages() directly, so the adapter must show that
+	 * The position and indexes getMessages() directly, so the adapter must show that
 	 * same list in order.
 	 */
-	@Override public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		ActivityNavigator.openShowDetail(activity, ConfirmCommentActivity.getMessages(activity).get(arg2).MainID);
-		ConfirmCommentActivity.invokeConfirmMessage(activity, arg2);
+	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ActivityNavigator.openShowDetail(activity, ConfirmCommentActivity.getMessages(activity).get(position).MainID);
+		ConfirmCommentActivity.invokeConfirmMessage(activity, position);
 	}
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 public class MessageListHandler extends Handler {
 	final ConfirmCommentActivity activity;
-	public MessageListHandler(ConfirmCommentActivity x) {
-		activity = x;
+	public MessageListHandler(ConfirmCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override public void handleMessage(Message msg) {

@@ -7,8 +7,8 @@ import com.zalriro.skater.activity.CommonModelActivity;
 
 public class ModelMessageHandler extends Handler {
 	final CommonModelActivity activity;
-	public ModelMessageHandler(CommonModelActivity x) {
-		activity = x;
+	public ModelMessageHandler(CommonModelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override public void handleMessage(Message msg) {

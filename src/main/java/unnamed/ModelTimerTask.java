@@ -6,8 +6,8 @@ import java.util.TimerTask;
 
 public class ModelTimerTask extends TimerTask {
 	final CommonModelActivity activity;
-	public ModelTimerTask(CommonModelActivity x) {
-		activity = x;
+	public ModelTimerTask(CommonModelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class NotificationAdapter extends BaseAdapter {
 
     private static final String TAG = NotificationAdapter.class.getSimpleName();
     /**
-     * Keyed by the display name including its "sk" prefix; filled by UserInfoHandler2.
+     * Keyed by the display name including its "sk" prefix; filled by NotificationUserInfoHandler.
      */
     HashMap<String, SimpleUserInfoBean.SimpleInfo> userInfoCache = new HashMap();
     /**
@@ -167,7 +167,7 @@ public class NotificationAdapter extends BaseAdapter {
     private void requestUserInfo(String DisplayName) {
         // Strips the "sk" prefix to get the server user id, e.g. "sk123" becomes "123".
         String id = DisplayName.substring("sk".length());
-        api.getUserInfoSimple(id, new UserInfoHandler2(this, DisplayName));
+        api.getUserInfoSimple(id, new NotificationUserInfoHandler(this, DisplayName));
     }
 
     /**

@@ -9,15 +9,15 @@ import android.view.View;
  */
 public interface PanelCallback {
 
-	View createPanelView(int p1);
+	View createPanelView(int featureId);
 
-	boolean createPanelMenu(int p1, Menu mnu);
+	boolean createPanelMenu(int featureId, Menu menu);
 
-	boolean panelItemSelected(int p1, MenuItem itm);
+	boolean panelItemSelected(int featureId, MenuItem item);
 
-	boolean preparePanel(int p1, View vw, Menu mnu);
+	boolean preparePanel(int featureId, View view, Menu menu);
 
-	void panelClosed(int p1, Menu mnu);
+	void panelClosed(int featureId, Menu menu);
 
-	boolean preparePanelMenu(int p1, Menu mnu);
+	boolean preparePanelMenu(int featureId, Menu menu);
 }

@@ -7,8 +7,8 @@ import com.zalriro.skater.activity.CommonModelActivity;
 
 public class PopupTouchInterceptor implements View.OnTouchListener {
 	final CommonModelActivity activity;
-	public PopupTouchInterceptor(CommonModelActivity x) {
-		activity = x;
+	public PopupTouchInterceptor(CommonModelActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

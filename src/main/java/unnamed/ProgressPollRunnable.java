@@ -4,8 +4,8 @@ import com.zalriro.skater.activity.DeviceUpgradeActivity;
 
 public class ProgressPollRunnable implements Runnable {
 	final DeviceUpgradeActivity activity;
-	public ProgressPollRunnable(DeviceUpgradeActivity x) {
-		activity = x;
+	public ProgressPollRunnable(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

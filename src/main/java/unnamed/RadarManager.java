@@ -257,11 +257,11 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
 
     /**
      *
-     * @param arg  清除位置信息结果回调
+     * @param error 清除位置信息结果回调
      */
     @Override
-    public void onGetClearInfoState(RadarSearchError arg) {
-        if(arg == RadarSearchError.RADAR_NO_ERROR){
+    public void onGetClearInfoState(RadarSearchError error) {
+        if(error == RadarSearchError.RADAR_NO_ERROR){
             Logger.info("MapManager", "清除位置成功");
             Toast.makeText(AppContext.getContext(), R.string.clear_location_success, Toast.LENGTH_SHORT).show();
         }
@@ -272,37 +272,37 @@ public class RadarManager implements RadarSearchListener, RadarUploadInfoCallbac
     }
 
     @Override
-    public void onGetNearbyInfoList(RadarNearbyResult arg, RadarSearchError arg1) {
-        if (arg!=null){
-            Logger.info("MapManager", "pageNum=" + arg.pageNum + "  totalNum= "+arg.totalNum+"  error="+arg1.toString());
+    public void onGetNearbyInfoList(RadarNearbyResult result, RadarSearchError error) {
+        if (result!=null){
+            Logger.info("MapManager", "pageNum=" + result.pageNum + "  totalNum= "+result.totalNum+"  error="+error.toString());
 
         }
         if (nearbyListener!=null){
-            // Runs before the error check; throws if arg is null.
-            nearbyListener.onNearbyResult(arg.infoList);
+            // Runs before the error check; throws if result is null.
+            nearbyListener.onNearbyResult(result.infoList);
         }
-        if (arg1 == RadarSearchError.RADAR_NO_ERROR) {
+        if (error == RadarSearchError.RADAR_NO_ERROR) {
              //获取周边成功
             Toast.makeText(AppContext.getContext(), R.string.check_nearby_success, Toast.LENGTH_SHORT).show();
-            nearbyResults=arg.infoList;
+            nearbyResults=result.infoList;
             Logger.info("MapManager", "查询周边成功 resultList=" + nearbyResults.size());
         } else {
             //获取周边失败
-            Logger.info("MapManager", "查询周边失败 error=" + arg1);
-            Toast.makeText(AppContext.getContext(), AppContext.getString(R.string.check_nearby_false)+arg1, Toast.LENGTH_SHORT).show();
+            Logger.info("MapManager", "查询周边失败 error=" + error);
+            Toast.makeText(AppContext.getContext(), AppContext.getString(R.string.check_nearby_false)+error, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void onGetUploadState(RadarSearchError arg) {
-        if (arg == RadarSearchError.RADAR_NO_ERROR) {
+    public void onGetUploadState(RadarSearchError error) {
+        if (error == RadarSearchError.RADAR_NO_ERROR) {
             Logger.info("MapManager","单次上传位置成功");
             Toast.makeText(AppContext.getContext(), R.string.update_location_success, Toast.LENGTH_SHORT).show();
 
         } else {
-            Logger.info("MapManager", "单次上传位置失败 error=" + arg);
-            Toast.makeText(AppContext.getContext(), AppContext.getString(R.string.update_location_fail)+arg, Toast.LENGTH_SHORT).show();
+            Logger.info("MapManager", "单次上传位置失败 error=" + error);
+            Toast.makeText(AppContext.getContext(), AppContext.getString(R.string.update_location_fail)+error, Toast.LENGTH_SHORT).show();
 
         }
     }

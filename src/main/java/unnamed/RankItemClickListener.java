@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalriro.skater.activity.RankListActivity;
-import com.zalriro.skater.bean.RankingBean;
 import com.zalriro.skater.widget.RefreshListView;
 
 public class RankItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +19,7 @@ public class RankItemClickListener implements AdapterView.OnItemClickListener {
 		// Clicks that end a drag on the list are ignored. Rows sit one after the rank list, so row
 		// 1 opens rank entry 0.
 		if (!RefreshListView.isMoved) {
-			ActivityNavigator.openPersonMain(this.activity, ((RankingBean.RankingInfo.Ranking) RankListActivity.getRankList(this.activity).get(pos - 1)).ID);
+			ActivityNavigator.openPersonMain(this.activity, RankListActivity.getRankList(this.activity).get(pos - 1).ID);
 		}
 	}
 }

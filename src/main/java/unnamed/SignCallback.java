@@ -10,21 +10,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Like the other callbacks, except that success sends only the Sign value to h, not the whole
+ * Like the other callbacks, except that success sends only the Sign value to the handler, not the whole
  * body.
  */
 class SignCallback extends RequestCallBack<String> {
   final ZalriroApi owner;
-  final Handler h;
+  final Handler handler;
 
   SignCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
-    this.h = handler;
+    this.handler = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, handler, msg, -1); // 发送消息让handler更新UI
       }
 
       @Override
@@ -39,12 +39,12 @@ class SignCallback extends RequestCallBack<String> {
             // errDesc holds a JSON string of its own, so it is parsed a second time to reach Sign.
             JSONObject json1=new JSONObject(errDesc);
             String sign = json1.getString("Sign");
-            ZalriroApi.dispatchResult(owner, h, sign, 1); // 发送消息让handler更新UI
+            ZalriroApi.dispatchResult(owner, handler, sign, 1); // 发送消息让handler更新UI
           } catch (JSONException e) {
             e.printStackTrace();
           }
         } else {
-          ZalriroApi.dispatchResult(owner, h, send, 0); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, handler, send, 0); // 发送消息让handler更新UI
         }
 
       }

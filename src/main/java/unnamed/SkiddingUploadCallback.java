@@ -15,8 +15,8 @@ import com.zalriro.skater.activity.MapModelActivity;
 public class SkiddingUploadCallback extends Handler {
 	final CommonModelActivity activity;
 
-	public SkiddingUploadCallback(CommonModelActivity x) {
-		activity = x;
+	public SkiddingUploadCallback(CommonModelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

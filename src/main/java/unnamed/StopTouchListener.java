@@ -11,8 +11,8 @@ import com.zalriro.skater.activity.CommonModelActivity;
  */
 public class StopTouchListener implements View.OnTouchListener {
 	final CommonModelActivity activity;
-	public StopTouchListener(CommonModelActivity x) {
-		activity = x;
+	public StopTouchListener(CommonModelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override public boolean onTouch(View v, MotionEvent event) {

@@ -6,8 +6,8 @@ import com.zalriro.skater.activity.SportActivity;
 
 public class UnlinkConfirmListener implements SaveSkateDialog.SaveSkateCallback {
 		final CommonModelActivity activity;
-		public UnlinkConfirmListener(CommonModelActivity x) {
-			activity = x;
+		public UnlinkConfirmListener(CommonModelActivity activity) {
+			this.activity = activity;
 		}
 
 		/**

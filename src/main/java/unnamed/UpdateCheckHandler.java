@@ -10,8 +10,8 @@ import com.zalriro.skater.bean.UpdatedeviceBean;
 
 public class UpdateCheckHandler extends Handler {
 	final DeviceUpgradeActivity activity;
-	public UpdateCheckHandler(DeviceUpgradeActivity x) {
-		activity = x;
+	public UpdateCheckHandler(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override public void handleMessage(Message msg) {

@@ -4,8 +4,8 @@ import com.zalriro.skater.activity.DeviceUpgradeActivity;
 
 public class UpgradeCancelRunnable implements Runnable {
 	final DeviceUpgradeActivity activity;
-	public UpgradeCancelRunnable(DeviceUpgradeActivity x) {
-		activity = x;
+	public UpgradeCancelRunnable(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import com.lidroid.xutils.util.LogUtils;
 
 public class UpgradeVersionCallback implements BleDeviceManager.VersionCallback {
 	final DeviceUpgradeActivity activity;
-	public UpgradeVersionCallback(DeviceUpgradeActivity x) {
-		activity = x;
+	public UpgradeVersionCallback(DeviceUpgradeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,21 +7,21 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Reports the video post to h: -1 on transport failure, 1 with the body when ret is "0", otherwise
+ * Reports the video post to the handler: -1 on transport failure, 1 with the body when ret is "0", otherwise
  * 0 with the body.
  */
 class VideoPostCallback extends RequestCallBack<String> {
   final ZalriroApi owner;
-  final Handler h;
+  final Handler handler;
 
   VideoPostCallback(ZalriroApi owner, Handler handler) {
     this.owner = owner;
-    this.h = handler;
+    this.handler = handler;
   }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        ZalriroApi.dispatchResult(owner, h, msg, -1); // 发送消息让handler更新UI
+        ZalriroApi.dispatchResult(owner, handler, msg, -1); // 发送消息让handler更新UI
         // The log line runs after the handler message is queued.
         Logger.log("SkiddingHttpImp", "-------postVideo---arg0=" + error.toString());
       }
@@ -31,9 +31,9 @@ class VideoPostCallback extends RequestCallBack<String> {
         String result = responseInfo.result;
         // Plain substring test, so a space after the colon or a numeric 0 counts as 0.
         if (responseInfo.result.contains("\"ret\":\"0\""))
-          ZalriroApi.dispatchResult(owner, h, result, 1); // 发送消息让handler更新UI
+          ZalriroApi.dispatchResult(owner, handler, result, 1); // 发送消息让handler更新UI
         else
-          ZalriroApi.dispatchResult(owner, h, result, 0);
+          ZalriroApi.dispatchResult(owner, handler, result, 0);
 
       }
     }

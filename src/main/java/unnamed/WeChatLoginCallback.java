@@ -37,8 +37,8 @@ public class WeChatLoginCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> info) {
 
-        String result = (String) info.result;
-        Logger.info("LoginActivity", "login---sendPost---result=" + (String) info.result);
+        String result = info.result;
+        Logger.info("LoginActivity", "login---sendPost---result=" + info.result);
 
         // Success is detected by the raw substring "ret":"0", so other spacing or a numeric 0
         // counts as failure.

@@ -11,9 +11,9 @@ import com.zalriro.skater.R;
 
 class WhiteSharePlatformCheckListener implements RadioGroup.OnCheckedChangeListener {
 
-  final ShareDialog2 owner;
+  final WhiteShareDialog owner;
 
-  WhiteSharePlatformCheckListener(ShareDialog2 owner) {
+  WhiteSharePlatformCheckListener(WhiteShareDialog owner) {
     this.owner = owner;
   }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class WhiteSharePopupDismissListener implements View.OnClickListener {
 
-  final ShareDialog2 owner;
+  final WhiteShareDialog owner;
 
-  WhiteSharePopupDismissListener(ShareDialog2 owner) {
+  WhiteSharePopupDismissListener(WhiteShareDialog owner) {
     this.owner = owner;
   }
 

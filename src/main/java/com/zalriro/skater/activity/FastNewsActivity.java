@@ -19,8 +19,8 @@ import unnamed.ZalriroApi;
 import unnamed.FastNewsAdapter;
 import unnamed.FastNewsRefreshCallback;
 import unnamed.NetworkApi;
-import unnamed.FastNewsHandler2;
-import unnamed.FastNewsItemClickListener2;
+import unnamed.FastNewsHandler;
+import unnamed.FastNewsItemClickListener;
 import unnamed.FastNewsRefreshListener;
 
 public class FastNewsActivity extends BaseActivity implements View.OnClickListener {
@@ -128,7 +128,7 @@ public class FastNewsActivity extends BaseActivity implements View.OnClickListen
 		// The page number is sent as a string; the refresh and load-more listeners change page and
 		// hasMore around this call.
 		api.fetchDetailsByKeyAndArg(matchid, String.valueOf(page),
-				new FastNewsHandler2(this));
+				new FastNewsHandler(this));
 	}
 
 	private void registerListener() {
@@ -136,7 +136,7 @@ public class FastNewsActivity extends BaseActivity implements View.OnClickListen
 
 		srl.setOnRefreshListener(new FastNewsRefreshListener(this));
 
-		lvFastNews.setOnItemClickListener(new FastNewsItemClickListener2(this));
+		lvFastNews.setOnItemClickListener(new FastNewsItemClickListener(this));
 
 	}
 

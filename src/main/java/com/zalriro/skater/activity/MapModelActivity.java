@@ -55,7 +55,7 @@ import unnamed.MapLocationListener;
 import unnamed.MapProgressHandler;
 import unnamed.MapSnapshotRunnable;
 import unnamed.MapTouchListener;
-import unnamed.MapTouchListener2;
+import unnamed.MapPopupTouchInterceptor;
 import unnamed.MapUnlinkListener;
 import unnamed.MapUploadHandler;
 import unnamed.ProgressTimerTask;
@@ -270,7 +270,7 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         popupWindow = new PopupWindow(loginView,
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.setTouchInterceptor(new MapTouchListener2(this));
+        popupWindow.setTouchInterceptor(new MapPopupTouchInterceptor(this));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAtLocation(v, Gravity.CENTER_HORIZONTAL
                 | Gravity.CENTER_VERTICAL, 0, 0);

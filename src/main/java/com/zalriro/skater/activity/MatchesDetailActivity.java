@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.ActivityNavigator;
 import unnamed.ZalriroApi;
 import unnamed.FastNewsAdapter;
-import unnamed.FastNewsHandler;
-import unnamed.FastNewsItemClickListener;
+import unnamed.MatchesNewsHandler;
+import unnamed.MatchesNewsItemClickListener;
 import unnamed.GroupChatHandler;
 import unnamed.GroupCreateCallback;
 import unnamed.GroupHeadCallback;
@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MatchesChatHandler;
 import unnamed.MatchesDetailReadyCallback;
 import unnamed.MatchesGroupJoinCallback;
-import unnamed.MatchesRefreshListener;
+import unnamed.MatchesDetailRefreshListener;
 import unnamed.NetworkApi;
 
 /**
@@ -134,9 +134,9 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
         tvProcess.setOnClickListener(this);
         tvTalk.setOnClickListener(this);
 
-        refreshLayout.setOnRefreshListener(new MatchesRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MatchesDetailRefreshListener(this));
 
-        listView.setOnItemClickListener(new FastNewsItemClickListener(this));
+        listView.setOnItemClickListener(new MatchesNewsItemClickListener(this));
     }
 
     /**
@@ -144,7 +144,7 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
      * setPageNo.
      */
     public void getData() {
-        matchApi.fetchDetailsByKeyAndArg(id, String.valueOf(pageNo), new FastNewsHandler(this));
+        matchApi.fetchDetailsByKeyAndArg(id, String.valueOf(pageNo), new MatchesNewsHandler(this));
     }
 
     @Override

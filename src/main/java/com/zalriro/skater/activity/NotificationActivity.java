@@ -30,7 +30,7 @@ import unnamed.ZalriroApi;
 import unnamed.CustomDialogBuilder;
 import unnamed.DismissClickListener;
 import unnamed.TitleContentBean;
-import unnamed.GroupListCallback2;
+import unnamed.NotificationGroupListCallback;
 import unnamed.IMMessageListener;
 import unnamed.NotificationAdapter;
 import unnamed.NotificationDeleteClickListener;
@@ -264,7 +264,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
             // The group is not cached yet. The callback gets the message so it can finish after
             // the group list loads; the old entry has already been removed at this point.
-            TIMGroupManager.getInstance().getGroupList(new GroupListCallback2(this, message, id, conversation));
+            TIMGroupManager.getInstance().getGroupList(new NotificationGroupListCallback(this, message, id, conversation));
             return;
         }
 

@@ -37,7 +37,7 @@ import unnamed.BitmapUtils;
 import unnamed.Logger;
 import unnamed.NetworkApi;
 import unnamed.PostVideoTouchListener;
-import unnamed.PostVideoTouchListener2;
+import unnamed.PostVideoPopupTouchInterceptor;
 import unnamed.SignatureHandler;
 import unnamed.StoragePaths;
 import unnamed.PostVideoHandler;
@@ -298,9 +298,9 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
         uploadProgressBar.setProgress(0);
         progressPopup = new PopupWindow(contentView,-1,-1,true);
         progressPopup.setTouchable(true);
-        // Modal full-screen popup whose touches go to PostVideoTouchListener2, which blocks
+        // Modal full-screen popup whose touches go to PostVideoPopupTouchInterceptor, which blocks
         // interaction while the upload runs.
-        progressPopup.setTouchInterceptor(new PostVideoTouchListener2(this));
+        progressPopup.setTouchInterceptor(new PostVideoPopupTouchInterceptor(this));
         progressPopup.setBackgroundDrawable(new BitmapDrawable());
         progressPopup.showAtLocation(titleText, Gravity.CENTER,0,0);
     }

@@ -32,7 +32,7 @@ import unnamed.LogoutRunnable;
 import unnamed.PopupCancelListener;
 import unnamed.PopupConfirmListener;
 import unnamed.PopupDismissListener;
-import unnamed.PopupTouchInterceptor2;
+import unnamed.SettingPopupTouchInterceptor;
 import unnamed.ShareDialog;
 import unnamed.ToastUtil;
 import unnamed.UpdateCheckCallback;
@@ -218,7 +218,7 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
 
         popupWindow = new PopupWindow(localView, -1, -1, true);
         popupWindow.setTouchable(true);
-        popupWindow.setTouchInterceptor(new PopupTouchInterceptor2(this));
+        popupWindow.setTouchInterceptor(new SettingPopupTouchInterceptor(this));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.START, 0, 0);
 

@@ -56,7 +56,7 @@ import unnamed.ShowDetailDialogCallback;
 import unnamed.ShowDetailCommentHandler;
 import unnamed.ResumePlayRunnable;
 import unnamed.SaveSkateDialog;
-import unnamed.ShareDialog2;
+import unnamed.WhiteShareDialog;
 import unnamed.ToastUtil;
 
 /**
@@ -108,7 +108,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	private String mReplyTo = "";
 	private Downloader mDownloader;
 
-	private ShareDialog2 mMyShareDialog;
+	private WhiteShareDialog mMyShareDialog;
 	private final String tag = "ShowDetailActivity";
 
 	@Override
@@ -321,7 +321,7 @@ public class ShowDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.ll_share_video:
-			mMyShareDialog = new ShareDialog2(this);
+			mMyShareDialog = new WhiteShareDialog(this);
 			mMyShareDialog.show();
 			break;
 		case R.id.activity_video_detail_btn_send:

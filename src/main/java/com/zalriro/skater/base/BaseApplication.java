@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import unnamed.LocationReceiver;
 import unnamed.PushClickHandler;
 import unnamed.PushMessageHandler;
-import unnamed.PushRegisterCallback2;
+import unnamed.AppPushRegisterCallback;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import unnamed.UserPrefs;
 
@@ -111,7 +111,7 @@ public class BaseApplication extends TIMBaseApplication {
 	 */
 	private void initPush() {
 		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.enable(new PushRegisterCallback2(this));
+		mPushAgent.enable(new AppPushRegisterCallback(this));
 		// // 通知声音
 		mPushAgent.setNotificationPlaySound(0);
 		// // 通知指示灯

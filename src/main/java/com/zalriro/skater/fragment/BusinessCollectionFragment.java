@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BusinessCollectAdapter;
-import unnamed.BusinessCollectHandler2;
+import unnamed.BusinessCollectionListHandler;
 import unnamed.BusinessCollectItemClickListener;
 import unnamed.BusinessCollectRefreshListener;
 import unnamed.NetworkApi;
@@ -110,7 +110,7 @@ public class BusinessCollectionFragment extends BaseFragment {
 
 		// The handler gets the fragment and works with its list, adapter and refresh view through
 		// the static accessors.
-		presenter.fetchProfile(new BusinessCollectHandler2(BusinessCollectionFragment.this));
+		presenter.fetchProfile(new BusinessCollectionListHandler(BusinessCollectionFragment.this));
 
 	}
 

@@ -23,7 +23,7 @@ import unnamed.MatchAdapter;
 import unnamed.MatchesHandler;
 import unnamed.MatchesItemClickListener;
 import unnamed.MatchesLoadMoreCallback;
-import unnamed.MatchesRefreshListener2;
+import unnamed.MatchesRefreshListener;
 import unnamed.MatchesTouchListener;
 import unnamed.NetworkApi;
 
@@ -121,7 +121,7 @@ public class MatchesFragment extends BaseFragment {
 
     private void setListeners() {
 
-        refreshLayout.setOnRefreshListener(new MatchesRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new MatchesRefreshListener(this));
 
         listView.setOnItemClickListener(new MatchesItemClickListener(this));
     }

@@ -17,7 +17,7 @@ import com.zalriro.skater.base.BaseApplication;
 /**
  * 分享弹窗，白色背景
  */
-public class ShareDialog2 {
+public class WhiteShareDialog {
 
   PopupWindow popup;
 
@@ -29,7 +29,7 @@ public class ShareDialog2 {
    * Same behavior as ShareDialog but inflated from layout_pop_share_white; popup and listeners are
    * built here so show() works at once.
    */
-  public ShareDialog2(Activity activity) {
+  public WhiteShareDialog(Activity activity) {
     this.activity = activity;
     initView();
   }

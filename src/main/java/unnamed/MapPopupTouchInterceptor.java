@@ -9,10 +9,10 @@ import com.zalriro.skater.activity.MapModelActivity;
  * Touch listener for the map activity; it never consumes events, so the map and other views still
  * receive every touch.
  */
-public class MapTouchListener2 implements View.OnTouchListener {
+public class MapPopupTouchInterceptor implements View.OnTouchListener {
     final MapModelActivity activity;
 
-    public MapTouchListener2(MapModelActivity activity) {
+    public MapPopupTouchInterceptor(MapModelActivity activity) {
         this.activity = activity;
     }
 

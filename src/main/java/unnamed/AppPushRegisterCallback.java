@@ -6,10 +6,10 @@ import com.umeng.message.IUmengRegisterCallback;
 /**
  * Push registration callback; the token is only logged, not stored.
  */
-public class PushRegisterCallback2 implements IUmengRegisterCallback {
+public class AppPushRegisterCallback implements IUmengRegisterCallback {
 	final BaseApplication application;
 
-	public PushRegisterCallback2(BaseApplication application) {
+	public AppPushRegisterCallback(BaseApplication application) {
 		this.application = application;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zalriro.skater.activity.SettingMainActivity;
 
-public class PopupTouchInterceptor2 implements View.OnTouchListener {
+public class SettingPopupTouchInterceptor implements View.OnTouchListener {
 
 	final SettingMainActivity activity;
 
-	public PopupTouchInterceptor2(SettingMainActivity activity) {
+	public SettingPopupTouchInterceptor(SettingMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.zalriro.skater.bean.SimpleUserInfoBean;
  * Receives the user-info reply on the thread its Handler is bound to, and caches it under the key
  * it was built with.
  */
-class UserInfoHandler2 extends Handler {
+class NotificationUserInfoHandler extends Handler {
     final NotificationAdapter adapter;
     final String key;
 
-    UserInfoHandler2(NotificationAdapter adapter, String key) {
+    NotificationUserInfoHandler(NotificationAdapter adapter, String key) {
         super();
         this.adapter = adapter;
         this.key = key;

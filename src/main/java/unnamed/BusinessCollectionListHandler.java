@@ -9,10 +9,10 @@ import com.zalriro.skater.fragment.BusinessCollectionFragment;
 /**
  * Handles results for the collection list; what == 1 carries the JSON text in obj.
  */
-public class BusinessCollectHandler2 extends Handler {
+public class BusinessCollectionListHandler extends Handler {
     final BusinessCollectionFragment fragment;
 
-    public BusinessCollectHandler2(BusinessCollectionFragment fragment) {
+    public BusinessCollectionListHandler(BusinessCollectionFragment fragment) {
         this.fragment = fragment;
     }
 

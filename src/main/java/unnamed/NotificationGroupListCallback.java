@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Caches my groups' names, then lists the group message that was waiting for its group's name.
  */
-public class GroupListCallback2 implements TIMValueCallBack<List<TIMGroupBaseInfo>> {
+public class NotificationGroupListCallback implements TIMValueCallBack<List<TIMGroupBaseInfo>> {
 	private final NotificationActivity activity;
 	private final TIMMessage message;
 	private final String groupId;
 	private final TIMConversation conversation;
 
-	public GroupListCallback2(NotificationActivity activity, TIMMessage message, String groupId, TIMConversation conversation) {
+	public NotificationGroupListCallback(NotificationActivity activity, TIMMessage message, String groupId, TIMConversation conversation) {
 		this.activity = activity;
 		this.message = message;
 		this.groupId = groupId;

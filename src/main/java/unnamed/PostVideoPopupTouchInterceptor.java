@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zalriro.skater.activity.PostVideoActivity;
 
-public class PostVideoTouchListener2 implements View.OnTouchListener {
+public class PostVideoPopupTouchInterceptor implements View.OnTouchListener {
 
 	final PostVideoActivity activity;
 
-	public PostVideoTouchListener2(PostVideoActivity activity) {
+	public PostVideoPopupTouchInterceptor(PostVideoActivity activity) {
 		this.activity = activity;
 	}
 
