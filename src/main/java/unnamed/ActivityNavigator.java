@@ -27,7 +27,7 @@ import com.zalriro.skater.activity.NotificationActivity;
 import com.zalriro.skater.activity.PersonMainActivity;
 import com.zalriro.skater.activity.PostVideoActivity;
 import com.zalriro.skater.activity.RankListActivity;
-import com.zalriro.skater.activity.RecordVideoActivity2;
+import com.zalriro.skater.activity.RecordVideoActivity;
 import com.zalriro.skater.activity.SettingMainActivity;
 import com.zalriro.skater.activity.ShowDetailActivity;
 import com.zalriro.skater.activity.SportActivity;
@@ -138,7 +138,7 @@ public class ActivityNavigator {
 	}
 	
 	public static void openRecordVideo(Activity at) {
-		Intent i = new Intent(at, RecordVideoActivity2.class);
+		Intent i = new Intent(at, RecordVideoActivity.class);
 		at.startActivity(i);
 	}
 	

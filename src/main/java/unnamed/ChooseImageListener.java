@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.zalriro.skater.activity.ImageChooseActivity_new;
+import com.zalriro.skater.activity.ImageChooseActivity;
 import com.zalriro.skater.activity.UserInfoActivity;
 
 /**
@@ -12,7 +12,7 @@ import com.zalriro.skater.activity.UserInfoActivity;
 public class ChooseImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity, ImageChooseActivity_new.class);
+        Intent intent = new Intent(activity, ImageChooseActivity.class);
         activity.startActivityForResult(intent, 2);
         // 关闭底部的选择窗口
         UserInfoActivity.getPhotoPicker(activity).dismiss();

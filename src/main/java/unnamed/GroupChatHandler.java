@@ -30,7 +30,7 @@ public class GroupChatHandler extends Handler {
                 String remoteGroupId = roomIdBean.errDesc.GroupID;
 
                 if (remoteGroupId != null && !"".equals(remoteGroupId))
-                    activity.applyJoinGroup2(remoteGroupId);
+                    activity.applyJoinGroup(remoteGroupId);
                 else
                     activity.createChatGroup(groupId, groupName);
                 break;

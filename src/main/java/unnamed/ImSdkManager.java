@@ -11,7 +11,7 @@ public class ImSdkManager
 	boolean connected   = false;
 	Context context;
 
-	public synchronized boolean init2(Context context)
+	public synchronized boolean init(Context context)
 	{
 		if (!initialized)
 		{

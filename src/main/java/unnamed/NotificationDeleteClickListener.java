@@ -18,7 +18,7 @@ public class NotificationDeleteClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deleteConversation2((NotificationItem) item);
+        activity.deleteConversation((NotificationItem) item);
         dialog.dismiss();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalriro.skater.R;
-import com.zalriro.skater.activity.RecordVideoActivity2;
+import com.zalriro.skater.activity.RecordVideoActivity;
 
 public class RecordTouchListener implements View.OnTouchListener {
 
-	final RecordVideoActivity2 activity;
+	final RecordVideoActivity activity;
 
-	public RecordTouchListener(RecordVideoActivity2 activity) {
+	public RecordTouchListener(RecordVideoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,32 +20,32 @@ public class RecordTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// The touch-down Y is kept so that lifting the finger can measure an upward slide.
-				RecordVideoActivity2.setLeftProgress(this.activity, (int) event.getY());
+				RecordVideoActivity.setLeftProgress(this.activity, (int) event.getY());
 
 				// A second touch-down while recording only cancels the pending stop message, so
 				// recording carries on.
-				if (RecordVideoActivity2.hasRecordedState(this.activity)) {
+				if (RecordVideoActivity.hasRecordedState(this.activity)) {
 					this.activity.handler.removeMessages(0);
 					return true;
 				} else {
-					RecordVideoActivity2.getRecorderView(this.activity).startRecording();
+					RecordVideoActivity.getRecorderView(this.activity).startRecording();
 				}
 
-				RecordVideoActivity2.setHasRecorded(this.activity, true);
-				RecordVideoActivity2.getCancelView(this.activity).setVisibility(View.VISIBLE);
-				RecordVideoActivity2.getLeftProgressBar(this.activity).setProgress(RecordVideoActivity2.getCurrentDuration(this.activity));
-				RecordVideoActivity2.getRightProgressBar(this.activity).setProgress(RecordVideoActivity2.getCurrentDuration(this.activity));
+				RecordVideoActivity.setHasRecorded(this.activity, true);
+				RecordVideoActivity.getCancelView(this.activity).setVisibility(View.VISIBLE);
+				RecordVideoActivity.getLeftProgressBar(this.activity).setProgress(RecordVideoActivity.getCurrentDuration(this.activity));
+				RecordVideoActivity.getRightProgressBar(this.activity).setProgress(RecordVideoActivity.getCurrentDuration(this.activity));
 				break;
 			case MotionEvent.ACTION_UP:
-				RecordVideoActivity2.setRightProgress(this.activity, (int) event.getY());
+				RecordVideoActivity.setRightProgress(this.activity, (int) event.getY());
 
 				// A slide more than 100 px upward finishes and resets. For example, down at y=900
 				// and up at y=750 gives 150.
-				if (RecordVideoActivity2.getLeftProgress(this.activity) - RecordVideoActivity2.getRightProgress(this.activity) > 100) {
-					RecordVideoActivity2.getRecorderView(this.activity).finishRecording();
+				if (RecordVideoActivity.getLeftProgress(this.activity) - RecordVideoActivity.getRightProgress(this.activity) > 100) {
+					RecordVideoActivity.getRecorderView(this.activity).finishRecording();
 					this.activity.reset();
-				} else if (RecordVideoActivity2.getCurrentDuration(this.activity) > 4000) {
-					RecordVideoActivity2.getRecorderView(this.activity).finishRecording();
+				} else if (RecordVideoActivity.getCurrentDuration(this.activity) > 4000) {
+					RecordVideoActivity.getRecorderView(this.activity).finishRecording();
 					this.activity.reset();
 					Toast.makeText(this.activity, R.string.capture_time_short, Toast.LENGTH_SHORT).show();
 				} else {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zalriro.skater.R;
-import com.zalriro.skater.activity.RecordVideoActivity2;
+import com.zalriro.skater.activity.RecordVideoActivity;
 
 /**
  * Runs the same way for any message, whatever its what value: it ends the recording state and
@@ -13,9 +13,9 @@ import com.zalriro.skater.activity.RecordVideoActivity2;
  */
 public class RecordVideoHandler extends Handler {
 
-	final RecordVideoActivity2 activity;
+	final RecordVideoActivity activity;
 
-	public RecordVideoHandler(RecordVideoActivity2 activity) {
+	public RecordVideoHandler(RecordVideoActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -23,21 +23,21 @@ public class RecordVideoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Clearing the flag first makes RecordScreenListener ignore any later progress callbacks.
-		RecordVideoActivity2.setHasRecorded(this.activity, false);
-		RecordVideoActivity2.getStartButton(this.activity).setEnabled(false);
+		RecordVideoActivity.setHasRecorded(this.activity, false);
+		RecordVideoActivity.getStartButton(this.activity).setEnabled(false);
 
-		RecordVideoActivity2.getStartButton(this.activity).setImageResource(R.drawable.ic_video_btn_stop);
-		RecordVideoActivity2.getRestartView(this.activity).setVisibility(View.VISIBLE);
-		RecordVideoActivity2.getNextStepView(this.activity).setVisibility(View.VISIBLE);
-		RecordVideoActivity2.getRestartView(this.activity).setTextColor(AppContext.getColor(R.color.tab_text_selected));
+		RecordVideoActivity.getStartButton(this.activity).setImageResource(R.drawable.ic_video_btn_stop);
+		RecordVideoActivity.getRestartView(this.activity).setVisibility(View.VISIBLE);
+		RecordVideoActivity.getNextStepView(this.activity).setVisibility(View.VISIBLE);
+		RecordVideoActivity.getRestartView(this.activity).setTextColor(AppContext.getColor(R.color.tab_text_selected));
 
 		// finishRecording is only called once some duration has been recorded.
-		if (RecordVideoActivity2.getCurrentDuration(this.activity) > 0) {
-			RecordVideoActivity2.getRecorderView(this.activity).finishRecording();
+		if (RecordVideoActivity.getCurrentDuration(this.activity) > 0) {
+			RecordVideoActivity.getRecorderView(this.activity).finishRecording();
 		}
 
-		RecordVideoActivity2.getCancelView(this.activity).setVisibility(View.GONE);
-		RecordVideoActivity2.getLeftProgressBar(this.activity).setProgress(RecordVideoActivity2.getCurrentDuration(this.activity));
-		RecordVideoActivity2.getRightProgressBar(this.activity).setProgress(RecordVideoActivity2.getCurrentDuration(this.activity));
+		RecordVideoActivity.getCancelView(this.activity).setVisibility(View.GONE);
+		RecordVideoActivity.getLeftProgressBar(this.activity).setProgress(RecordVideoActivity.getCurrentDuration(this.activity));
+		RecordVideoActivity.getRightProgressBar(this.activity).setProgress(RecordVideoActivity.getCurrentDuration(this.activity));
 	}
 }

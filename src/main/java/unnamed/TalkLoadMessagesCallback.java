@@ -41,7 +41,7 @@ public class TalkLoadMessagesCallback implements TIMValueCallBack {
         // Marks read up to msgs.get(0), the first item of the result list.
         if (msgs.size() > 0){
             // 标识已读
-            TalkActivity.getConversation2(activity).setReadMessage(msgs.get(0));
+            TalkActivity.getConversation(activity).setReadMessage(msgs.get(0));
         }
         // Fewer messages than the requested page size, with no more expected, means the history is
         // used up and further page-ups stop.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.zalriro.skater.activity.MainActivity;
 import com.zalriro.skater.activity.PersonMainActivity;
 import com.zalriro.skater.activity.PostVideoActivity;
-import com.zalriro.skater.activity.RecordVideoActivity2;
+import com.zalriro.skater.activity.RecordVideoActivity;
 import com.zalriro.skater.activity.ShowDetailActivity;
 import com.zalriro.skater.activity.TalkActivity;
 import com.zalriro.skater.activity.VideoPlayActivity;
@@ -45,7 +45,7 @@ public class VideoTest extends AppTestBase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.activity_main_rb_news).performClick();
 		main.findViewById(R.id.img_right).performClick();
-		RecordVideoActivity2 recorder = Robolectric.buildActivity(RecordVideoActivity2.class, nextActivity()).setup().get();
+		RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, nextActivity()).setup().get();
 		View start = recorder.findViewById(R.id.activity_video_ib_start);
 		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
 		for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; ) {

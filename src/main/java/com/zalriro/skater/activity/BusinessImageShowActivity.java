@@ -92,9 +92,9 @@ public class BusinessImageShowActivity extends BaseActivity implements View.OnCl
 			return images.size();
 		}
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page object is the ImageView itself, so identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
@@ -104,10 +104,10 @@ public class BusinessImageShowActivity extends BaseActivity implements View.OnCl
 		public Object instantiateItem(ViewGroup container, int position) {
 			// A new ImageView for every page; destroyItem removes it again, so only the pages the
 			// pager keeps alive stay in memory.
-			ImageView imageViewRaw = new ImageView(BusinessImageShowActivity.this);
-			ImageLoader.getInstance().displayImage(images.get(position), imageViewRaw);
-			container.addView(imageViewRaw, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			return imageViewRaw;
+			ImageView imageView = new ImageView(BusinessImageShowActivity.this);
+			ImageLoader.getInstance().displayImage(images.get(position), imageView);
+			container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			return imageView;
 		}
 	}
 	

@@ -109,7 +109,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 	 * @param imagePath 图片路径
 	 * @param requestCode 请求的code值
 	 */
-	public static void start2(Activity context, String imagePath, int requestCode) {
+	public static void start(Activity context, String imagePath, int requestCode) {
 		Intent intent = new Intent(context, CropImageActivity.class);
 		intent.putExtra("imgURL", imagePath);
 		context.startActivityForResult(intent, requestCode);

@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initAnalytics() {
         TIMManager.getInstance().disableCrashReport();//崩溃不接收
         ImSdkManager imSdkManager = new ImSdkManager();
-        imSdkManager.init2(getApplicationContext());
+        imSdkManager.init(getApplicationContext());
     }
 
     private void tlsRegister() {

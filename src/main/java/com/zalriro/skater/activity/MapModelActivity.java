@@ -494,15 +494,15 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
         // first segment is empty and a location is known.
         if (!recorder.trackSegments.isEmpty() && (!recorder.trackSegments.get(0).isEmpty()
                 || currentLocation == null)) {
-            OverlayOptions mOverlayOptions1 = new MarkerOptions()
+            OverlayOptions overlayOptions = new MarkerOptions()
                     .position(recorder.trackSegments.get(0).get(0))
                     .icon(bmStart).zIndex(9).draggable(true);
-            baiduMap.addOverlay(mOverlayOptions1);
+            baiduMap.addOverlay(overlayOptions);
         } else {
-            OverlayOptions mOverlayOptions1 = new MarkerOptions()
+            OverlayOptions overlayOptions = new MarkerOptions()
                     .position(currentLocation).icon(bmStart).zIndex(9)
                     .draggable(true);
-            baiduMap.addOverlay(mOverlayOptions1);
+            baiduMap.addOverlay(overlayOptions);
 
         }
         // The end point is computed on the first call and then cached, so later calls reuse it.
@@ -512,9 +512,9 @@ public class MapModelActivity extends BaseActivity implements OnClickListener {
                 endPoint = staticList.get(staticList.size() - 1);
             }
         }
-        OverlayOptions mOverlayOptions1 = new MarkerOptions().position(endPoint)
+        OverlayOptions overlayOptions = new MarkerOptions().position(endPoint)
                 .icon(bmEnd).zIndex(9).draggable(true);
-        baiduMap.addOverlay(mOverlayOptions1);
+        baiduMap.addOverlay(overlayOptions);
     }
 
     @Override

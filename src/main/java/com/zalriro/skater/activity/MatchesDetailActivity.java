@@ -179,7 +179,7 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
         matchApi.fetchNews(groupId, new GroupChatHandler(this, groupId, title));
     }
 
-    public void applyJoinGroup2(String groupId) {
+    public void applyJoinGroup(String groupId) {
         TIMGroupManager.getInstance().applyJoinGroup(groupId, "", new GroupJoinCallback(this, groupId));
     }
 

@@ -29,7 +29,6 @@ import unnamed.ContactCache;
 import unnamed.ZalriroApi;
 import unnamed.CustomDialogBuilder;
 import unnamed.DismissClickListener;
-import unnamed.TitleContentBean;
 import unnamed.NotificationGroupListCallback;
 import unnamed.IMMessageListener;
 import unnamed.NotificationAdapter;
@@ -156,7 +155,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
      * Pending marks group entries (handleGroupMessage sets true, handleC2cMessage false), so the
      * flag chooses which conversation type to delete. The list is rebuilt afterwards.
      */
-    public void deleteConversation2(NotificationItem entity) {
+    public void deleteConversation(NotificationItem entity) {
         if (entity.isPending()) {
             TIMManager.getInstance().deleteConversation(TIMConversationType.Group, entity.getPeer());
         } else {
@@ -274,7 +273,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         c.setPeer(id);
         c.setPending(true);
 
-        c.setDisplayName(((TitleContentBean) ContactCache.getInstance().getGroupInfos().get(id)).getTitle());
+        c.setDisplayName(ContactCache.getInstance().getGroupInfos().get(id).getTitle());
         c.setUnreadNum(conversation.getUnreadMessageNum());
 
         addConversation(c);
@@ -297,7 +296,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         c.setPeer(id);
         c.setPending(false);
 
-        UserInfo user = (UserInfo) ContactCache.getInstance().getUserInfos().get(id);
+        UserInfo user = ContactCache.getInstance().getUserInfos().get(id);
         if (null != user) {
             c.setDisplayName(user.getRemark());
         }

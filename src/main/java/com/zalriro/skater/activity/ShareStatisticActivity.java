@@ -275,8 +275,8 @@ public class ShareStatisticActivity extends BaseActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The button is unchecked straight away so the same platform can be picked again.
 		// Otherwise no change event fires for a button that is already checked.
-		RadioButton rbTemp = (RadioButton) group.findViewById(checkedId);
-		rbTemp.setChecked(false);
+		RadioButton checkedButton = (RadioButton) group.findViewById(checkedId);
+		checkedButton.setChecked(false);
 		switch (checkedId) {
 		case R.id.activity_map_bottom_rb_weixin:
 			shareImageOnly(Wechat.NAME);

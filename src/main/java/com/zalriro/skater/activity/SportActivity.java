@@ -619,25 +619,24 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 
 		// 总里程
 		float totalDistance = Float.parseFloat(current.errDesc.Kilometers);
-		String distance2 = DurationFormat.formatNumber(totalDistance);
-		distanceText.setText(distance2);
+		String distance = DurationFormat.formatNumber(totalDistance);
+		distanceText.setText(distance);
 
 		// 总时长
-		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 		String durationString = current.errDesc.Duration;
 		String totalTime = DurationFormat.formatDuration(durationString);
 		totalTimeText.setText(totalTime);
 
 		// 平均速度
-		float totalHours = Float.parseFloat(current.errDesc.Duration);
+		float totalSeconds = Float.parseFloat(current.errDesc.Duration);
 		// Duration is read as seconds and turned into hours, so the speed comes out in distance
 		// per hour. For example 5400 s gives 1.5 h, and 6 km over that is 4.
-		float total = totalHours / 3600;
+		float totalHours = totalSeconds / 3600;
 		float averageSpeed = 0;
 		// A zero duration would divide by zero and give Infinity or NaN, so the speed stays 0
 		// instead.
-		if (total != 0) {
-			averageSpeed = totalDistance / total;
+		if (totalHours != 0) {
+			averageSpeed = totalDistance / totalHours;
 		}
 		String speed = DurationFormat.formatNumber(averageSpeed);
 		averageRateText.setText(speed);
@@ -645,9 +644,9 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 		// 总卡洛里
 		String totalKcal = current.errDesc.Caroline;
 		float calories = Float.parseFloat(totalKcal);
-		String calories2 = DurationFormat.formatNumber(calories);
+		String kcal = DurationFormat.formatNumber(calories);
 
-		totalKcalText.setText(calories2);
+		totalKcalText.setText(kcal);
 	}
 
 	public void linkDevice() {

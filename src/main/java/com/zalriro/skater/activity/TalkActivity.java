@@ -551,7 +551,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 		return activity.chatlv;
 	}
 
-	public static TIMConversation getConversation2(TalkActivity activity) {
+	public static TIMConversation getConversation(TalkActivity activity) {
 		return activity.conversation;
 	}
 

@@ -275,7 +275,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					// handed to the cropper with request code 3.
 					File tempFile = new File(outFile, "skater.jpg");
 					String path = tempFile.getPath();
-					CropImageActivity.start2(this, path, 3);
+					CropImageActivity.start(this, path, 3);
 				}
 				break;
 			case 2:
@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					}
 					File file = FileUtils.copyFile(resorceFile, outFile);
 					if (file != null) {
-						CropImageActivity.start2(this, file.getPath(), 3);
+						CropImageActivity.start(this, file.getPath(), 3);
 					}
 				}
 				break;

@@ -19,7 +19,7 @@ import unnamed.ImageListAdapter;
 /**
  * The gallery's pictures, newest first; picking one returns its path as "pictureURI" (result 88).
  */
-public class ImageChooseActivity_new extends BaseActivity implements View.OnClickListener {
+public class ImageChooseActivity extends BaseActivity implements View.OnClickListener {
 	private final List<ImageItem> images = new ArrayList<ImageItem>();
 
 	@Override
@@ -56,7 +56,7 @@ public class ImageChooseActivity_new extends BaseActivity implements View.OnClic
 		finish();
 	}
 
-	public static List<ImageItem> getImages(ImageChooseActivity_new activity) {
+	public static List<ImageItem> getImages(ImageChooseActivity activity) {
 		return activity.images;
 	}
 }

@@ -21,7 +21,7 @@ import unnamed.RecordScreenListener;
 import unnamed.RecordTouchListener;
 import unnamed.RecordVideoHandler;
 
-public class RecordVideoActivity2 extends BaseActivity implements View.OnClickListener{
+public class RecordVideoActivity extends BaseActivity implements View.OnClickListener{
 
 	@ViewInject(R.id.iv_return)
 	private ImageView returnView;
@@ -154,70 +154,70 @@ public class RecordVideoActivity2 extends BaseActivity implements View.OnClickLi
 	}
 
 	// Accessors used by the helper classes
-	public static TextView getCancelView(RecordVideoActivity2 activity) {
+	public static TextView getCancelView(RecordVideoActivity activity) {
 		return activity.cancelView;
 	}
 
-	public static int getCurrentDuration(RecordVideoActivity2 activity) {
+	public static int getCurrentDuration(RecordVideoActivity activity) {
 		return activity.currentDuration;
 	}
 
-	public static int setCurrentDuration(RecordVideoActivity2 activity, int value) {
+	public static int setCurrentDuration(RecordVideoActivity activity, int value) {
 		activity.currentDuration = value;
 		return value;
 	}
 
-	public static int getLeftProgress(RecordVideoActivity2 activity) {
+	public static int getLeftProgress(RecordVideoActivity activity) {
 		return activity.leftProgress;
 	}
 
-	public static int setLeftProgress(RecordVideoActivity2 activity, int value) {
+	public static int setLeftProgress(RecordVideoActivity activity, int value) {
 		activity.leftProgress = value;
 		return value;
 	}
 
-	public static int getRightProgress(RecordVideoActivity2 activity) {
+	public static int getRightProgress(RecordVideoActivity activity) {
 		return activity.rightProgress;
 	}
 
-	public static int setRightProgress(RecordVideoActivity2 activity, int value) {
+	public static int setRightProgress(RecordVideoActivity activity, int value) {
 		activity.rightProgress = value;
 		return value;
 	}
 
-	public static ProgressBar getLeftProgressBar(RecordVideoActivity2 activity) {
+	public static ProgressBar getLeftProgressBar(RecordVideoActivity activity) {
 		return activity.leftProgressBar;
 	}
 
-	public static ProgressBar getRightProgressBar(RecordVideoActivity2 activity) {
+	public static ProgressBar getRightProgressBar(RecordVideoActivity activity) {
 		return activity.rightProgressBar;
 	}
 
-	public static TextView getNextStepView(RecordVideoActivity2 activity) {
+	public static TextView getNextStepView(RecordVideoActivity activity) {
 		return activity.nextStepView;
 	}
 
-	public static LinearLayout getProgressLayout(RecordVideoActivity2 activity) {
+	public static LinearLayout getProgressLayout(RecordVideoActivity activity) {
 		return activity.progressLayout;
 	}
 
-	public static MovieRecorderView getRecorderView(RecordVideoActivity2 activity) {
+	public static MovieRecorderView getRecorderView(RecordVideoActivity activity) {
 		return activity.recorderView;
 	}
 
-	public static TextView getRestartView(RecordVideoActivity2 activity) {
+	public static TextView getRestartView(RecordVideoActivity activity) {
 		return activity.restartView;
 	}
 
-	public static ImageButton getStartButton(RecordVideoActivity2 activity) {
+	public static ImageButton getStartButton(RecordVideoActivity activity) {
 		return activity.startButton;
 	}
 
-	public static boolean hasRecordedState(RecordVideoActivity2 activity) {
+	public static boolean hasRecordedState(RecordVideoActivity activity) {
 		return activity.hasRecorded;
 	}
 
-	public static boolean setHasRecorded(RecordVideoActivity2 activity, boolean value) {
+	public static boolean setHasRecorded(RecordVideoActivity activity, boolean value) {
 		activity.hasRecorded = value;
 		return value;
 	}
