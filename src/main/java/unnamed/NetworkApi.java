@@ -7,77 +7,77 @@ import com.zalriro.skater.bean.SkiddingBean;
 import java.io.File;
 
 public interface NetworkApi {
-    void fetchHome (Handler handler);
+    void checkLogin(Handler handler);
 
     void uploadSkidding(SkiddingBean bean, Handler handler);
 
-    void uploadFile(File file, Handler handler);
+    void uploadIcon(File file, Handler handler);
 
-    void uploadFileWithInfo(File file, String data, String absPath, String filename, String rootPath, Handler handler);
+    void postVideo(File cover, String url, String type, String title, String videoId, Handler handler);
 
-    void fetchByKey(String tempKey, Handler handler);
+    void getRankList(String orderType, Handler handler);
 
     void fetchByKeyAndArg(String tempKey, String key, Handler handler);
 
-    void fetchByThreeArgs(String tempKey, String bat, String key, Handler handler);
+    void getVideoList(String category, String subCategory, String page, Handler handler);
 
-    void fetchByFourArgs(String tempKey, String start, String end, String key, Handler handler);
+    void getStoreList(String orderType, String cityName, String cityId, String page, Handler handler);
 
-    void submitRecord(String tempKey, String trip_id, String start_time, String end_time, String detailTime, String detailBat, String detailMaxAltitude,
-                      String detailHeight, String detailTemperature, String detailHumidity, String detailtailSteps, Handler handler);
+    void updateUserInfo(String userName, String icon, String sex, String birthday, String height, String weight,
+                        String signature, String address, String unused1, String unused2, String unused3, Handler handler);
 
-    void fetchSummary(Handler handler);
+    void getStatistic(Handler handler);
 
-    void fetchSummaryByKey(String tempKey, Handler handler);
+    void getPersonInfo(String userId, Handler handler);
 
-    void fetchSummaryByKeyAndArg(String tempKey, String key, Handler handler);
+    void getUserVideos(String userId, String page, Handler handler);
 
-    void fetchSummaryByThreeArgs(String tempKey, String bat, String key, Handler handler);
+    void addResponse(String content, String videoId, String responseParentId, Handler handler);
 
-    void fetchSummaryByFourArgs(String tempKey, String start, String end, String key, Handler handler);
+    void searchStore(String countryId, String provinceId, String cityId, String keyword, Handler handler);
 
-    void fetchDetails(Handler handler);
+    void getUserInfo(Handler handler);
 
-    void fetchDetailsByKey(String tempKey, Handler handler);
+    void getSkiddingDetail(String skiddingId, Handler handler);
 
-    void fetchDetailsByKeyAndArg(String tempKey, String key, Handler handler);
+    void getNewsList(String raceId, String page, Handler handler);
 
-    void fetchRanking(Handler handler);
+    void getFirmwareVersion(Handler handler);
 
-    void fetchRankingByKey(String tempKey, Handler handler);
+    void feedback(String content, Handler handler);
 
-    void fetchRankingByKeyAndArg(String mainKey, String subKey, Handler handler);
+    void bindChatGroup(String raceId, String groupId, Handler handler);
 
-    void fetchStatus(Handler handler);
+    void getUploadSign(Handler handler);
 
-    void fetchStatusByKey(String tempKey, Handler handler);
+    void getVideoDetail(String videoId, Handler handler);
 
-    void fetchFriends(String tempKey, Handler handler);
+    void likeVideo(String videoId, Handler handler);
 
-    void fetchMessages(String tempKey, Handler handler);
+    void deleteVideo(String videoId, Handler handler);
 
-    void fetchNotices(Handler handler);
+    void getRaceCollections(Handler handler);
 
-    void fetchNoticesByKey(String tempKey, Handler handler);
+    void getRaceList(String page, Handler handler);
 
-    void fetchProfile(Handler handler);
+    void getStoreCollections(Handler handler);
 
-    void fetchProfileByKey(String tempKey, Handler handler);
+    void addFriend(String userId, Handler handler);
 
-    void fetchCourses(String tempKey, Handler handler);
+    void deleteFriend(String userId, Handler handler);
 
-    void fetchNews(String tempKey, Handler handler);
+    void getChatGroup(String raceId, Handler handler);
 
-    void fetchOrders(String tempKey, Handler handler);
+    void getStoreDetail(String storeId, Handler handler);
 
-    void fetchPayments(String tempKey, Handler handler);
+    void collectStore(String storeId, Handler handler);
 
-    void fetchQuotes(String tempKey, Handler handler);
+    void cancelCollectStore(String collectionId, Handler handler);
 
-    void fetchSessions(String tempKey, Handler handler);
+    void getSlideUserInfo(String userId, Handler handler);
 
-    void fetchTags(String tempKey, Handler handler);
+    void getRaceGroups(String raceId, Handler handler);
 
-    void fetchWeather(String tempKey, Handler handler);
+    void getMyRaces(String type, Handler handler);
 
 }

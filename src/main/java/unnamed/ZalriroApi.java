@@ -71,7 +71,7 @@ public class ZalriroApi implements NetworkApi {
 	// ---- account ----
 
 	@Override
-	public void fetchHome(Handler handler) {
+	public void checkLogin(Handler handler) {
 		post("SkateUserController/checkLogin", new ApiSessionCallback(this, handler));
 	}
 
@@ -88,12 +88,12 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void fetchDetails(Handler handler) {
+	public void getUserInfo(Handler handler) {
 		post("SkateUserController/getUserInfo", new ApiDataCallback(this, handler));
 	}
 
 	@Override
-	public void fetchSessions(String userId, Handler handler) {
+	public void getSlideUserInfo(String userId, Handler handler) {
 		post("SkateUserController/getSlideUserInfo", new ApiRequestCallback(this, handler), "UserID", userId);
 	}
 
@@ -102,21 +102,21 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void uploadFile(File file, Handler handler) {
+	public void uploadIcon(File file, Handler handler) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("file", file);
 		send("SkateUserController/uploadIcon", params, new ApiPayloadCallback(this, handler));
 	}
 
 	@Override
-	public void submitRecord(String userName, String icon, String sex, String birthday, String height, String weight,
+	public void updateUserInfo(String userName, String icon, String sex, String birthday, String height, String weight,
 							 String signature, String address, String unused1, String unused2, String unused3, Handler handler) {
 		post("SkateUserController/updateUserInfo", new ApiInfoCallback(this, handler), "UserName", userName, "Icon", icon,
 				"Sex", sex, "Birthday", birthday, "Height", height, "Weight", weight, "Signature", signature, "Address", address);
 	}
 
 	@Override
-	public void fetchSummaryByKey(String userId, Handler handler) {
+	public void getPersonInfo(String userId, Handler handler) {
 		post("SkateUserController/getPersonInfo", new JsonDescCallback(this, handler), "UserID", userId);
 	}
 
@@ -126,7 +126,7 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void fetchRankingByKey(String content, Handler handler) {
+	public void feedback(String content, Handler handler) {
 		post("SkateUserController/feedback", new ApiMessageCallback(this, handler), "Content", content);
 	}
 
@@ -138,17 +138,17 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void fetchSummary(Handler handler) {
+	public void getStatistic(Handler handler) {
 		post("SkateSkiddingController/getStatistic", new ApiStateCallback(this, handler));
 	}
 
 	@Override
-	public void fetchDetailsByKey(String skiddingId, Handler handler) {
+	public void getSkiddingDetail(String skiddingId, Handler handler) {
 		post("SkateSkiddingController/getSkiddingDetail", new ApiResultCallback(this, handler), "ID", skiddingId);
 	}
 
 	@Override
-	public void fetchByKey(String orderType, Handler handler) {
+	public void getRankList(String orderType, Handler handler) {
 		post("SkateSkiddingController/getRankList", new RetDataCallback(this, handler), "OrderType", orderType);
 	}
 
@@ -163,12 +163,12 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void fetchProfileByKey(String userId, Handler handler) {
+	public void addFriend(String userId, Handler handler) {
 		post("SkateFriendController/addFriend", new ApiFlagCallback(this, handler), "FriendID", userId);
 	}
 
 	@Override
-	public void fetchCourses(String userId, Handler handler) {
+	public void deleteFriend(String userId, Handler handler) {
 		post("SkateFriendController/deleteFriend", new ApiCodeCallback(this, handler), "FriendID", userId);
 	}
 
@@ -189,44 +189,44 @@ public class ZalriroApi implements NetworkApi {
 	// ---- videos ----
 
 	@Override
-	public void fetchByThreeArgs(String category, String subCategory, String page, Handler handler) {
+	public void getVideoList(String category, String subCategory, String page, Handler handler) {
 		post("SkateVideoController/getVideoList", new RetBodyCallback(this, handler),
 				"Category", category, "SubCategory", subCategory, "Page", page);
 	}
 
 	@Override
-	public void fetchSummaryByKeyAndArg(String userId, String page, Handler handler) {
+	public void getUserVideos(String userId, String page, Handler handler) {
 		post("SkateVideoController/getUserVideos", new RetCheckCallback(this, handler), "UserID", userId, "Page", page);
 	}
 
 	@Override
-	public void fetchStatusByKey(String videoId, Handler handler) {
+	public void getVideoDetail(String videoId, Handler handler) {
 		post("SkateVideoController/getVideoDetail", new ApiResponseCallback(this, handler), "VideoID", videoId);
 	}
 
 	@Override
-	public void fetchSummaryByThreeArgs(String content, String videoId, String responseParentId, Handler handler) {
+	public void addResponse(String content, String videoId, String responseParentId, Handler handler) {
 		post("SkateVideoController/addResponse", new ApiReplyCallback(this, handler),
 				"Content", content, "VideoID", videoId, "ResponseParentID", responseParentId);
 	}
 
 	@Override
-	public void fetchFriends(String videoId, Handler handler) {
+	public void likeVideo(String videoId, Handler handler) {
 		post("SkateVideoController/likeVideo", new ApiOkCallback(this, handler), "VideoID", videoId);
 	}
 
 	@Override
-	public void fetchMessages(String videoId, Handler handler) {
+	public void deleteVideo(String videoId, Handler handler) {
 		post("SkateVideoController/deleteVideo", new ApiOutcomeCallback(this, handler), "VideoID", videoId);
 	}
 
 	@Override
-	public void fetchStatus(Handler handler) {
+	public void getUploadSign(Handler handler) {
 		post("SkateVideoController/getUploadSign", new SignCallback(this, handler));
 	}
 
 	@Override
-	public void uploadFileWithInfo(File cover, String url, String type, String title, String videoId, Handler handler) {
+	public void postVideo(File cover, String url, String type, String title, String videoId, Handler handler) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("file", cover);
 		params.addBodyParameter("Url", url);
@@ -239,12 +239,12 @@ public class ZalriroApi implements NetworkApi {
 	// ---- matches ----
 
 	@Override
-	public void fetchNoticesByKey(String page, Handler handler) {
+	public void getRaceList(String page, Handler handler) {
 		post("SkateRaceController/getRaceList", new RetResultCallback(this, handler), "Page", page);
 	}
 
 	@Override
-	public void fetchDetailsByKeyAndArg(String raceId, String page, Handler handler) {
+	public void getNewsList(String raceId, String page, Handler handler) {
 		post("SkateRaceController/getNewsList", new RetEchoCallback(this, handler), "RaceID", raceId, "Page", page);
 	}
 
@@ -253,7 +253,7 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void fetchTags(String raceId, Handler handler) {
+	public void getRaceGroups(String raceId, Handler handler) {
 		post("SkateRaceController/getRaceGroups", new RetSimpleCallback(this, handler), "RaceID", raceId);
 	}
 
@@ -262,12 +262,12 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void fetchWeather(String type, Handler handler) {
+	public void getMyRaces(String type, Handler handler) {
 		post("SkateRaceController/getMyRaces", new RetStringCallback(this, handler), "Type", type);
 	}
 
 	@Override
-	public void fetchNotices(Handler handler) {
+	public void getRaceCollections(Handler handler) {
 		post("SkateRaceController/getRaceCollections", new RetPayloadCallback(this, handler));
 	}
 
@@ -280,49 +280,49 @@ public class ZalriroApi implements NetworkApi {
 	}
 
 	@Override
-	public void fetchNews(String raceId, Handler handler) {
+	public void getChatGroup(String raceId, Handler handler) {
 		post("SkateRaceController/getChatGroup", new RetMessageCallback(this, handler), "RaceID", raceId);
 	}
 
 	@Override
-	public void fetchRankingByKeyAndArg(String raceId, String groupId, Handler handler) {
+	public void bindChatGroup(String raceId, String groupId, Handler handler) {
 		post("SkateRaceController/bindChatGroup", new RetReplyCallback(this, handler), "RaceID", raceId, "GroupID", groupId);
 	}
 
 	// ---- shops ----
 
 	@Override
-	public void fetchByFourArgs(String orderType, String cityName, String cityId, String page, Handler handler) {
+	public void getStoreList(String orderType, String cityName, String cityId, String page, Handler handler) {
 		post("SkateStoreController/getStoreList", new ApiValueCallback(this, handler), "OrderType", orderType, "City", cityName,
 				"CityID", cityId, "Page", page, "Latitude", String.valueOf(BaseApplication.latitude),
 				"Longitude", String.valueOf(BaseApplication.longitude));
 	}
 
 	@Override
-	public void fetchSummaryByFourArgs(String countryId, String provinceId, String cityId, String keyword, Handler handler) {
+	public void searchStore(String countryId, String provinceId, String cityId, String keyword, Handler handler) {
 		post("SkateStoreController/searchStore", new RetTextCallback(this, handler), "CountryID", countryId,
 				"ProvinceID", provinceId, "CityID", cityId, "Keyword", keyword,
 				"Latitude", String.valueOf(BaseApplication.latitude), "Longitude", String.valueOf(BaseApplication.longitude));
 	}
 
 	@Override
-	public void fetchOrders(String storeId, Handler handler) {
+	public void getStoreDetail(String storeId, Handler handler) {
 		post("SkateStoreController/getStoreDetail", new ApiStatusCallback(this, handler), "ID", storeId,
 				"Latitude", String.valueOf(BaseApplication.latitude), "Longitude", String.valueOf(BaseApplication.longitude));
 	}
 
 	@Override
-	public void fetchPayments(String storeId, Handler handler) {
+	public void collectStore(String storeId, Handler handler) {
 		post("SkateStoreController/collectStore", new ApiBodyCallback(this, handler), "StoreID", storeId);
 	}
 
 	@Override
-	public void fetchQuotes(String collectionId, Handler handler) {
+	public void cancelCollectStore(String collectionId, Handler handler) {
 		post("SkateStoreController/cancelCollectStore", new ApiEnvelopeCallback(this, handler), "ID", collectionId);
 	}
 
 	@Override
-	public void fetchProfile(Handler handler) {
+	public void getStoreCollections(Handler handler) {
 		post("SkateStoreController/getStoreCollections", new ApiVerdictCallback(this, handler),
 				"Latitude", String.valueOf(BaseApplication.latitude), "Longitude", String.valueOf(BaseApplication.longitude));
 	}
@@ -340,7 +340,7 @@ public class ZalriroApi implements NetworkApi {
 	// ---- versions ----
 
 	@Override
-	public void fetchRanking(Handler handler) {
+	public void getFirmwareVersion(Handler handler) {
 		post("SkateDeviceController/getFirmwareVersion", new ApiAckCallback(this, handler));
 	}
 

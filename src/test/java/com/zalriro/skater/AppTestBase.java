@@ -147,7 +147,7 @@ public abstract class AppTestBase {
 		replies.await();
 		api.login(phone, server.smsCode(phone), replies);
 		replies.await();
-		api.fetchDetails(replies);
+		api.getUserInfo(replies);
 		BaseApplication.getInstance().userInfo = new Gson().fromJson(replies.await().obj.toString(), UserInfoBean.class);
 		return BaseApplication.getInstance().userInfo;
 	}

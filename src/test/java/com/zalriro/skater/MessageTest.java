@@ -66,7 +66,7 @@ public class MessageTest extends AppTestBase {
 	public void followListsFilterInviteAndShowFollowers() throws Exception {
 		String follower = logIn("13900000072").errDesc.UserID;
 		String me = logIn("13900000073").errDesc.UserID;
-		call(r -> new ZalriroApi().fetchProfileByKey("9001", r));
+		call(r -> new ZalriroApi().addFriend("9001", r));
 		CareListActivity care = Robolectric.buildActivity(CareListActivity.class).setup().get();
 		AdapterView<?> list = care.findViewById(R.id.lv_care_me);
 		await(() -> list.getCount() == 1);
@@ -80,7 +80,7 @@ public class MessageTest extends AppTestBase {
 		assertEquals(SharePage.class.getName(), nextActivity().getComponent().getClassName());
 
 		logIn("13900000072");
-		call(r -> new ZalriroApi().fetchProfileByKey(me, r));
+		call(r -> new ZalriroApi().addFriend(me, r));
 		logIn("13900000073");
 		CareMeListActivity followers = Robolectric.buildActivity(CareMeListActivity.class).setup().get();
 		AdapterView<?> them = followers.findViewById(R.id.lv_care_me);
@@ -122,10 +122,10 @@ public class MessageTest extends AppTestBase {
 		logIn("13900000075");
 		File cover = File.createTempFile("cover", ".jpg");
 		Files.write(cover.toPath(), new byte[16]);
-		String video = com.google.gson.JsonParser.parseString(call(r -> new ZalriroApi().uploadFileWithInfo(cover,
+		String video = com.google.gson.JsonParser.parseString(call(r -> new ZalriroApi().postVideo(cover,
 				"http://video.example/a.mp4", "1", "我的视频", "a.mp4", r))).getAsJsonObject().get("errDesc").getAsString();
 		logIn("13900000076");
-		call(r -> new ZalriroApi().fetchSummaryByThreeArgs("太酷了", video, "", r));
+		call(r -> new ZalriroApi().addResponse("太酷了", video, "", r));
 		logIn("13900000075");
 
 		ConfirmCommentActivity notices = Robolectric.buildActivity(ConfirmCommentActivity.class).setup().get();

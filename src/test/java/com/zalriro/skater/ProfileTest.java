@@ -42,7 +42,7 @@ public class ProfileTest extends AppTestBase {
 
 	private static UserInfoBean profile() throws InterruptedException {
 		Replies replies = new Replies();
-		new ZalriroApi().fetchDetails(replies);
+		new ZalriroApi().getUserInfo(replies);
 		return new Gson().fromJson(replies.await().obj.toString(), UserInfoBean.class);
 	}
 

@@ -108,7 +108,7 @@ public class VideoTest extends AppTestBase {
 		Intent video = open(recordAndPost("刹停教学"), "刹停教学");
 		// Another skater comments on it.
 		logIn("13900000053");
-		call(r -> new ZalriroApi().fetchSummaryByThreeArgs("好帅", video.getStringExtra("videoid"), "", r));
+		call(r -> new ZalriroApi().addResponse("好帅", video.getStringExtra("videoid"), "", r));
 		logIn("13900000052");
 		ShowDetailActivity detail = Robolectric.buildActivity(ShowDetailActivity.class, video).setup().get();
 		await(() -> "刹停教学".equals(text(detail, R.id.tv_video_des)));
@@ -145,14 +145,14 @@ public class VideoTest extends AppTestBase {
 	public void myVideoIsDeletedFromMyPageByALongPress() throws Exception {
 		String me = logIn("13900000054").errDesc.UserID;
 		File cover = File.createTempFile("cover", ".jpg");
-		call(r -> new ZalriroApi().uploadFileWithInfo(cover, "http://video.example/1.mp4", "1", "倒滑入门", "v54", r));
+		call(r -> new ZalriroApi().postVideo(cover, "http://video.example/1.mp4", "1", "倒滑入门", "v54", r));
 		PersonMainActivity person = Robolectric.buildActivity(PersonMainActivity.class, new Intent().putExtra("id", me)).setup().get();
 		AdapterView<?> videos = person.findViewById(R.id.fragment_66show_gridview);
 		await(() -> videos.getCount() == 1);
 		videos.getOnItemLongClickListener().onItemLongClick(videos, videos.getChildAt(0), 0, 0);
 		clickInDialog(person.getString(R.string.confirm));
 		await(() -> videos.getCount() == 0);
-		assertFalse(call(r -> new ZalriroApi().fetchSummaryByKeyAndArg(me, "1", r)).contains("倒滑入门"));
+		assertFalse(call(r -> new ZalriroApi().getUserVideos(me, "1", r)).contains("倒滑入门"));
 	}
 
 	/** The people I follow, as the server lists them. */
@@ -173,7 +173,7 @@ public class VideoTest extends AppTestBase {
 				new Intent().putExtra("id", "9001")).setup().get();
 		// With no profile to show, chat does nothing.
 		PersonMainActivity nobody = Robolectric.buildActivity(PersonMainActivity.class, new Intent().putExtra("id", "0")).setup().get();
-		call(r -> new ZalriroApi().fetchSummaryByKey("0", r));
+		call(r -> new ZalriroApi().getPersonInfo("0", r));
 		nobody.findViewById(R.id.img_chat_person).performClick();
 		await(() -> "小林".equals(text(person, R.id.fragment_person_1_tv_name)));
 		CheckBox follow = person.findViewById(R.id.ck_care_personal);

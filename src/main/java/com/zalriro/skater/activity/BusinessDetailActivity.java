@@ -83,7 +83,7 @@ public class BusinessDetailActivity extends BaseActivity implements View.OnClick
 	private void loadDetail() {
 		// detail stays null until the handler fills it, so the click paths below test it before
 		// use.
-		service.fetchOrders(businessId, new BusinessDetailHandler(this));
+		service.getStoreDetail(businessId, new BusinessDetailHandler(this));
 	}
 	
 	//绑定数据，显示到控件上
@@ -158,12 +158,12 @@ public class BusinessDetailActivity extends BaseActivity implements View.OnClick
 		// re-enabling is left to the handler.
 		tvCollect.setEnabled(false);
 		// Cancelling uses the collection record id, while collect() uses the business id.
-		service.fetchQuotes(detail.CollectionID, new BusinessCollectCancelHandler(this));
+		service.cancelCollectStore(detail.CollectionID, new BusinessCollectCancelHandler(this));
 	}
 	//收藏
 	private void collect() {
 		tvCollect.setEnabled(false);
-		service.fetchPayments(businessId, new BusinessCollectHandler(this));
+		service.collectStore(businessId, new BusinessCollectHandler(this));
 	}	
 	//显示已收藏
 	private void showCollectedState(){

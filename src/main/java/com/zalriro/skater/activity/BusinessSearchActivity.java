@@ -128,7 +128,7 @@ public class BusinessSearchActivity extends BaseActivity implements View.OnClick
 			ToastUtil.show(this.getString(R.string.pls_input_search_content));
 		} else {
 			// The text is trimmed again here, so the query never has leading or trailing spaces.
-			service.fetchSummaryByFourArgs(countryId, provinceId, cityId, edtSearch.getText().toString().trim(), new BusinessSearchHandler(this));
+			service.searchStore(countryId, provinceId, cityId, edtSearch.getText().toString().trim(), new BusinessSearchHandler(this));
 		}
 	}
 

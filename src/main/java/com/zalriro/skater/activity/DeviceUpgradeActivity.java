@@ -356,7 +356,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements
 		// Stays disabled so the check cannot be sent twice.
 		tvUpdate.setEnabled(false);
 		ZalriroApi api = new ZalriroApi();
-		api.fetchRanking(new UpdateCheckHandler(this));
+		api.getFirmwareVersion(new UpdateCheckHandler(this));
 
 	}
 

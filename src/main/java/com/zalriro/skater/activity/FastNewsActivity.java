@@ -127,7 +127,7 @@ public class FastNewsActivity extends BaseActivity implements View.OnClickListen
 	private void loadData() {
 		// The page number is sent as a string; the refresh and load-more listeners change page and
 		// hasMore around this call.
-		api.fetchDetailsByKeyAndArg(matchid, String.valueOf(page),
+		api.getNewsList(matchid, String.valueOf(page),
 				new FastNewsHandler(this));
 	}
 

@@ -66,7 +66,7 @@ public class HelpFeedbackActivity extends BaseActivity implements
 		// request.
 		String msg = etComment.getText().toString();
 		Logger.info("HelpFeedbackActivity", "comments="+msg);
-		api.fetchRankingByKey(msg, new FeedbackHandler(this));
+		api.feedback(msg, new FeedbackHandler(this));
 	}
 
 	public static void start(Activity activity) {

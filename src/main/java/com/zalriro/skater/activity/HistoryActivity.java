@@ -56,7 +56,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadHistory() {
-		new ZalriroApi().fetchSummaryByKey(BaseApplication.getInstance().userInfo.errDesc.UserID, new HistoryHandler(this));
+		new ZalriroApi().getPersonInfo(BaseApplication.getInstance().userInfo.errDesc.UserID, new HistoryHandler(this));
 	}
 
 	@Override

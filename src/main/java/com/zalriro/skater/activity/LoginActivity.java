@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	/** The login went through: the profile is loaded next. */
 	public static void onLoginSucceeded(LoginActivity activity) {
-		activity.api.fetchDetails(new UserInfoResponseHandler(activity, new Gson()));
+		activity.api.getUserInfo(new UserInfoResponseHandler(activity, new Gson()));
 	}
 
 	public static ZalriroApi getApi(LoginActivity activity) {

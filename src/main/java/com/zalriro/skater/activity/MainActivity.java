@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void loadUserProfile() {
         // userInfo and errDesc are not checked for null here, unlike in initPush, so this needs a
         // logged-in user.
-        requestManager.fetchSessions(BaseApplication.getInstance().userInfo.errDesc.UserID, new SlideUserInfoHandler(this));
+        requestManager.getSlideUserInfo(BaseApplication.getInstance().userInfo.errDesc.UserID, new SlideUserInfoHandler(this));
     }
 
     private void loadHeadIcon() {

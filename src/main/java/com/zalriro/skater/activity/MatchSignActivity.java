@@ -87,7 +87,7 @@ public class MatchSignActivity extends BaseActivity implements
     }
 
     private void loadMatchData() {
-        api.fetchTags(matchId, new MatchSignHandler(this));
+        api.getRaceGroups(matchId, new MatchSignHandler(this));
     }
 
     private void showSetDataFragment() {

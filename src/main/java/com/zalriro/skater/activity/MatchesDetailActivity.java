@@ -144,7 +144,7 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
      * setPageNo.
      */
     public void getData() {
-        matchApi.fetchDetailsByKeyAndArg(id, String.valueOf(pageNo), new MatchesNewsHandler(this));
+        matchApi.getNewsList(id, String.valueOf(pageNo), new MatchesNewsHandler(this));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
      * the response.
      */
     protected void joinMatchGroup(String groupId, final String title) {
-        matchApi.fetchNews(groupId, new GroupChatHandler(this, groupId, title));
+        matchApi.getChatGroup(groupId, new GroupChatHandler(this, groupId, title));
     }
 
     public void applyJoinGroup(String groupId) {
@@ -203,7 +203,7 @@ public class MatchesDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void bindGroup(String _id) {
-        matchApi.fetchRankingByKeyAndArg(id, _id, new MatchesChatHandler(this));
+        matchApi.bindChatGroup(id, _id, new MatchesChatHandler(this));
     }
 
     /**

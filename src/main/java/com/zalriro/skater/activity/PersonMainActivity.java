@@ -155,12 +155,12 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
      * confirm, a different video could be removed or get() could throw.
      */
     private void deleteVideo(int position) {
-        personApi.fetchMessages(videoList.get(position).ID, new DeleteResultHandler(this,position));
+        personApi.deleteVideo(videoList.get(position).ID, new DeleteResultHandler(this,position));
     }
 
     private void loadUserInfo() {
         if(needRefresh)showRefreshPopup(nameText);
-        personApi.fetchSummaryByKey(userId, new PersonInfoHandler(this));
+        personApi.getPersonInfo(userId, new PersonInfoHandler(this));
     }
 
     /**
@@ -219,7 +219,7 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
      * reset it with setPage.
      */
     private void loadVideos() {
-        personApi.fetchSummaryByKeyAndArg(userId, String.valueOf(page), new VideoListHandler(this));
+        personApi.getUserVideos(userId, String.valueOf(page), new VideoListHandler(this));
     }
 
     @Override
@@ -262,11 +262,11 @@ public class PersonMainActivity extends BaseActivity implements View.OnClickList
     }
 
     public void careUser() {
-        personApi.fetchProfileByKey(userId, new FollowResultHandler(this));
+        personApi.addFriend(userId, new FollowResultHandler(this));
     }
 
     public void cancelCare() {
-        personApi.fetchCourses(userId, new UnfollowResultHandler(this));
+        personApi.deleteFriend(userId, new UnfollowResultHandler(this));
     }
 
 

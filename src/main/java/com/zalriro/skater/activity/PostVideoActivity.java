@@ -177,7 +177,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void fetchUploadAuth() {
-        videoApi.fetchStatus(new SignatureHandler(this));
+        videoApi.getUploadSign(new SignatureHandler(this));
     }
 
 
@@ -281,7 +281,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     private void submitVideoInfo() {
         // Sends the cover file, the uploaded URL, the type, the description and the video id.
         // coverUrl and videoId are set by upload callbacks before this call.
-        new ZalriroApi().uploadFileWithInfo(thumbnailFile, coverUrl, String.valueOf(videoType), videoDesc, videoId, new PostVideoHandler(this));
+        new ZalriroApi().postVideo(thumbnailFile, coverUrl, String.valueOf(videoType), videoDesc, videoId, new PostVideoHandler(this));
 
     }
 

@@ -113,7 +113,7 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		ZalriroApi api = new ZalriroApi();
-		api.fetchByKey(orderType, new RankRequestCallback(this));
+		api.getRankList(orderType, new RankRequestCallback(this));
 
 	}
 	

@@ -158,7 +158,7 @@ public class ShareStatisticActivity extends BaseActivity implements
 		// The result comes back through StatisticCallback, which reaches showStatistic through
 		// updateStatistic.
 		ZalriroApi presenter = new ZalriroApi();
-		presenter.fetchSummary(new StatisticCallback(this));
+		presenter.getStatistic(new StatisticCallback(this));
 	}
 
 	private void showStatistic(StatisticBean statistic) {

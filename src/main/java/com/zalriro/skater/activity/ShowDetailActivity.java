@@ -229,7 +229,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	}
 
 	private void loadDetail() {
-		mNetworkApi.fetchStatusByKey(this.mVideoId, new DetailCallback(this));
+		mNetworkApi.getVideoDetail(this.mVideoId, new DetailCallback(this));
 	}
 
 	private boolean isFirst = true;
@@ -346,7 +346,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	}
 
 	private void deleteVideo() {
-		mNetworkApi.fetchMessages(mVideoId, new ShowDetailDeleteHandler(this));
+		mNetworkApi.deleteVideo(mVideoId, new ShowDetailDeleteHandler(this));
 	}
 
 	private void playVideo() {
@@ -409,13 +409,13 @@ public class ShowDetailActivity extends BaseActivity implements
 			Toast.makeText(this, R.string.comment_is_empty, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			mNetworkApi.fetchSummaryByThreeArgs(comment, mVideoId,
+			mNetworkApi.addResponse(comment, mVideoId,
 					mReplyTo, new ShowDetailCommentHandler(this));
 		}
 	}
 
 	private void likeVideo() {
-		mNetworkApi.fetchFriends(mVideoId, new LikeCallback(this));
+		mNetworkApi.likeVideo(mVideoId, new LikeCallback(this));
 	}
 
 	private void downloadVideo() {

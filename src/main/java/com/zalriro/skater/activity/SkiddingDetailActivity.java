@@ -169,7 +169,7 @@ public class SkiddingDetailActivity extends BaseActivity implements View.OnClick
     {
         ZalriroApi api = new ZalriroApi();
         // The handler gets this activity, so a reply after finish still reaches it.
-        api.fetchDetailsByKey(skiddingId, new SkiddingDetailHandler(SkiddingDetailActivity.this));
+        api.getSkiddingDetail(skiddingId, new SkiddingDetailHandler(SkiddingDetailActivity.this));
     }
 
     @Override

@@ -70,13 +70,13 @@ public class SplashActivity extends BaseActivity {
 
 	private void loadInitialData() {
 		ZalriroApi api = new ZalriroApi();
-		api.fetchHome(new SplashNavigationHandler(this));
+		api.checkLogin(new SplashNavigationHandler(this));
 	}
 
 	private void fetchSplashData() {
 		// A fresh Gson is made for each call and passed to the handler that parses the user info.
 		final Gson gson = new Gson();
 		ZalriroApi api = new ZalriroApi();
-		api.fetchDetails(new SplashUserInfoHandler(this, gson));
+		api.getUserInfo(new SplashUserInfoHandler(this, gson));
 	}
 }

@@ -304,7 +304,7 @@ public class SportActivity extends BaseActivity implements OnClickListener {
 	public void loadSportData() {
 		bleManager.init();
 		// Requires userInfo to be loaded already, and the same applies to the step-count keys.
-		api.fetchSessions(BaseApplication.getInstance().userInfo.errDesc.UserID, new SportSlideInfoHandler(this));
+		api.getSlideUserInfo(BaseApplication.getInstance().userInfo.errDesc.UserID, new SportSlideInfoHandler(this));
 	}
 
 	// timeCountText闪烁

@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 * 加载用户信息
 	 */
 	private void loadUserInfo() {
-		userService.fetchDetails(new UserInfoLoadHandler(this));
+		userService.getUserInfo(new UserInfoLoadHandler(this));
 	}
 
 	/**
@@ -357,7 +357,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			file.delete();
 		}
 		saveBitmapToFile(avatarBitmap, file);
-		userService.uploadFile(file, new AvatarUploadHandler(this));
+		userService.uploadIcon(file, new AvatarUploadHandler(this));
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			sex = "1";
 		}
-		userService.submitRecord(nameEdit.getText().toString().trim(),
+		userService.updateUserInfo(nameEdit.getText().toString().trim(),
 				avatarUrl, sex, birthLine.getRightContent(), height, weight,
 				signatureEdit.getText().toString(), "", "", "", "",
 				new SubmitInfoHandler(this));

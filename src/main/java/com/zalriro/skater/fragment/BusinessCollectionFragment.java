@@ -110,7 +110,7 @@ public class BusinessCollectionFragment extends BaseFragment {
 
 		// The handler gets the fragment and works with its list, adapter and refresh view through
 		// the static accessors.
-		presenter.fetchProfile(new BusinessCollectionListHandler(BusinessCollectionFragment.this));
+		presenter.getStoreCollections(new BusinessCollectionListHandler(BusinessCollectionFragment.this));
 
 	}
 

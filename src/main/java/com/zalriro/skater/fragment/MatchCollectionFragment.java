@@ -72,7 +72,7 @@ public class MatchCollectionFragment extends BaseFragment {
     }
 
     public void loadCollection() {
-        api.fetchNotices(new MatchCollectionHandler(this));
+        api.getRaceCollections(new MatchCollectionHandler(this));
     }
 
     private void setListeners() {

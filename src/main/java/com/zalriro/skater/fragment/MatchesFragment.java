@@ -95,7 +95,7 @@ public class MatchesFragment extends BaseFragment {
 
     public void loadMatches() {
 
-        api.fetchNoticesByKey(String.valueOf(page), new MatchesHandler(this));
+        api.getRaceList(String.valueOf(page), new MatchesHandler(this));
     }
 
     public void setupBanner() {

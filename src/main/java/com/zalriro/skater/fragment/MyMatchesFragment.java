@@ -74,7 +74,7 @@ public class MyMatchesFragment extends BaseFragment {
     }
 
     private void loadData() {
-        service.fetchWeather(type, new MyMatchesHandler(this));
+        service.getMyRaces(type, new MyMatchesHandler(this));
     }
 
     /**

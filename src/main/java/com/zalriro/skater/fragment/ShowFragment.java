@@ -98,7 +98,7 @@ public class ShowFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     // 网络加载数据
     private void loadData() {
         Logger.d("ShowFragment", "========loadData");
-        service.fetchByThreeArgs(String.valueOf(category),  String.valueOf(subCategory), String.valueOf(page), new ShowHandler(this));
+        service.getVideoList(String.valueOf(category),  String.valueOf(subCategory), String.valueOf(page), new ShowHandler(this));
     }
 
     /**

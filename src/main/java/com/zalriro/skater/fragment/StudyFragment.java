@@ -104,7 +104,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
         // Without an area id no request is sent, so the list stays as it was until a city resolves
         // in updateCity.
         if (areaId != null && !"".equals(areaId)) {
-            service.fetchByFourArgs(orderType, areaName, areaId, String.valueOf(page), new StudyHandler(this));
+            service.getStoreList(orderType, areaName, areaId, String.valueOf(page), new StudyHandler(this));
         }
     }
 
