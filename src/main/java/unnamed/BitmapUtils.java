@@ -102,9 +102,8 @@ public class BitmapUtils {
 		matrix.postRotate(angle);
 		System.out.println("angle2=" + angle);
 		// filter true smooths the rotated result; for 90 or 270 width and height swap.
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+		return Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return resizedBitmap;
 	}
 
 	public static String saveScrollViewAsPng(String fileName,

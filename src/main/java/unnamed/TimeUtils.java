@@ -12,8 +12,7 @@ public class TimeUtils
 	{
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd HH:mm");
 		java.util.Date date = new Date(timestamp * 1000);
-		String time = dateFormat.format(date);
-		return time;
+		return dateFormat.format(date);
 	}
 
 	public static boolean isGapOverFiveMinutes(long currTimestamp, long lastTimestamp)
