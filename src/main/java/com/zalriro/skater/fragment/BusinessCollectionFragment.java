@@ -30,7 +30,7 @@ public class BusinessCollectionFragment extends BaseFragment {
 	private ListView listView;
 	private Gson gson;
 	private BusinessCollectAdapter adapter;
-	private NetworkApi presenter;
+	private NetworkApi api;
 	/**
 	 * Created with the field so the adapter and the callbacks share one list; refreshing it in
 	 * place keeps the adapter bound to it.
@@ -67,10 +67,8 @@ public class BusinessCollectionFragment extends BaseFragment {
 	@Override
 	protected View createView(LayoutInflater inflater) {
 		// A null parent means the layout params from the root XML are not applied.
-		View rootView = inflater.inflate(R.layout.fragment_collection,
+		return inflater.inflate(R.layout.fragment_collection,
 				null);
-
-		return rootView;
 	}
 
 	@Override
@@ -84,9 +82,9 @@ public class BusinessCollectionFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
-		// Must run before the first onResume calls loadData, because it sets presenter and gson,
+		// Must run before the first onResume calls loadData, because it sets api and gson,
 		// which the handler reads.
-		presenter = new ZalriroApi();
+		api = new ZalriroApi();
 
 		gson = new Gson();
 
@@ -110,7 +108,7 @@ public class BusinessCollectionFragment extends BaseFragment {
 
 		// The handler gets the fragment and works with its list, adapter and refresh view through
 		// the static accessors.
-		presenter.getStoreCollections(new BusinessCollectionListHandler(BusinessCollectionFragment.this));
+		api.getStoreCollections(new BusinessCollectionListHandler(BusinessCollectionFragment.this));
 
 	}
 

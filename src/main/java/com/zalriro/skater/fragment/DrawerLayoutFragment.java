@@ -55,11 +55,11 @@ public class DrawerLayoutFragment extends BaseFragment implements View.OnClickLi
 	private ImageView tempImage; // 左侧图标
 
 	private Gson gson;
-	private NetworkApi presenter;
+	private NetworkApi api;
 
 	@Override
-	protected View createView(LayoutInflater inflater1) {
-		return inflater1.inflate(R.layout.fragment_drawer_layout,
+	protected View createView(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.fragment_drawer_layout,
 				null);
 	}
 
@@ -102,7 +102,7 @@ public class DrawerLayoutFragment extends BaseFragment implements View.OnClickLi
 	protected void initData() {
 		// gson has to exist before parseUserInfo runs, or it fails with a null pointer.
 		gson = new Gson();
-		presenter = new ZalriroApi();
+		api = new ZalriroApi();
 		bindClickListeners();
 	}
 
