@@ -271,7 +271,7 @@ public class CircularSeekBarBcg extends View
 			double cos = centerY - yPos;
 			// atan2 of (dx, -dy) measures clockwise from the top: a touch straight right of centre
 			// gives 90 and straight below gives 180.
-			float angle = (float) ((float) (Math.toDegrees(Math.atan2(sin, cos)) + 360) % 360);
+			float angle = (float) (Math.toDegrees(Math.atan2(sin, cos)) + 360) % 360;
 			if (angle < 0)
 			{
 				angle += 2 * Math.PI;

@@ -186,8 +186,7 @@ public class MovieRecorderView extends LinearLayout implements
     }
 
     public List<Camera.Size> getPreviewSizes(Camera camera) {
-        List<Camera.Size> previewSizes = camera.getParameters().getSupportedPreviewSizes();
-        return previewSizes;
+        return camera.getParameters().getSupportedPreviewSizes();
     }
 
     public void setOnScreenListener(OnScreenListener onScreenListener) {
