@@ -110,18 +110,18 @@ public class BaseApplication extends TIMBaseApplication {
 	 * @Description: 友盟消息推送初始化设置
 	 */
 	private void initPush() {
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.enable(new AppPushRegisterCallback(this));
+		PushAgent pushAgent = PushAgent.getInstance(this);
+		pushAgent.enable(new AppPushRegisterCallback(this));
 		// // 通知声音
-		mPushAgent.setNotificationPlaySound(0);
+		pushAgent.setNotificationPlaySound(0);
 		// // 通知指示灯
-		mPushAgent.setNotificationPlayLights(0);
+		pushAgent.setNotificationPlayLights(0);
 		// // 通知震动
-		mPushAgent.setNotificationPlayVibrate(0);
+		pushAgent.setNotificationPlayVibrate(0);
 		// // 通知栏点击回调
-		mPushAgent.setNotificationClickHandler(new PushClickHandler(this));
+		pushAgent.setNotificationClickHandler(new PushClickHandler(this));
 		// 自定义消息回调
-		mPushAgent.setMessageHandler(new PushMessageHandler(this));
+		pushAgent.setMessageHandler(new PushMessageHandler(this));
 	}
 
 	/**
