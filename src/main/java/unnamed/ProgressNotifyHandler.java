@@ -26,7 +26,7 @@ public class ProgressNotifyHandler extends Handler {
 			RemoteViews view = UpdateService.getNotification(service).contentView;
 			// A negative speed shows as 0; the value goes through String and back to long before
 			// formatSize.
-			view.setTextViewText(R.id.rate, (UpdateService.getDownloadSpeed(service)<0?0:UpdateService.formatSize(Long.parseLong(String.valueOf(UpdateService.getDownloadSpeed(service)))))+"/S   "+msg.arg1+"%");
+			view.setTextViewText(R.id.rate, (UpdateService.getDownloadSpeed(service)<0?0:UpdateService.formatSize(UpdateService.getDownloadSpeed(service)))+"/S   "+msg.arg1+"%");
 			// Progress max is 100, so arg1 is taken as a percent from 0 to 100.
 			view.setProgressBar(R.id.progress, 100, msg.arg1, false);
 			// Notification id 0 is the one cancelled by what 1 and 2.

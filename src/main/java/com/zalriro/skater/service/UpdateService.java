@@ -49,7 +49,7 @@ public class UpdateService extends Service {
 		notifyHandler = new ProgressNotifyHandler(this);
 		errorHandler = new ErrorToastHandler(this);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel("update", getString(R.string.download_now), NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(this, "update");
 		} else {
